@@ -1,0 +1,32 @@
+package za.co.immedia.alchemy;
+
+import android.app.Application;
+
+import za.co.immedia.alchemy.di.AlchemyModule;
+import za.co.immedia.alchemy.di.interfaces.AlchemyComponent;
+import za.co.immedia.alchemy.di.interfaces.DaggerAlchemyComponent;
+
+/**
+ * The application: keeps itself and the app-wide {@link AlchemyComponent} for screens that build
+ * their own components on it.
+ */
+public class App extends Application {
+    private static App sInstance;
+
+    private AlchemyComponent mComponent;
+
+    public static App getInstance() {
+        return sInstance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        sInstance = this;
+        mComponent = DaggerAlchemyComponent.builder().alchemyModule(new AlchemyModule(this)).build();
+    }
+
+    public AlchemyComponent getComponent() {
+        return mComponent;
+    }
+}

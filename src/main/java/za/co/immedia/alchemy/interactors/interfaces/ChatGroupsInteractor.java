@@ -1,0 +1,7 @@
+package za.co.immedia.alchemy.interactors.interfaces;
+
+/**
+ * The chat groups' calls. The home screen only holds one; none is made yet.
+ */
+public interface ChatGroupsInteractor {
+}

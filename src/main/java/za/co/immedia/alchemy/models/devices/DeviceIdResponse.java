@@ -1,0 +1,5 @@
+package za.co.immedia.alchemy.models.devices;
+
+public class DeviceIdResponse {
+    public String registrationId;
+}

@@ -1,0 +1,5 @@
+package za.co.immedia.alchemy.utils;
+
+public interface Callback<T> {
+    void onComplete(T result);
+}

@@ -1,0 +1,109 @@
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.InetSocketAddress;
+import java.nio.file.Path;
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Backend stand-in (not the tenant's server): answers the app's API on
+ * http://localhost:8089/api/ and its WebSocket on ws://localhost:8090/ from the data in
+ * stubs/backend/seed.json, which its handlers change. Each API area is one handler class
+ * registered here. Run it from the project's root (README, "Stand-ins").
+ */
+public class Backend {
+    public static final int HTTP_PORT = 8089;
+    public static final int WEB_SOCKET_PORT = 8090;
+    private static final Path SEED = Path.of("stubs", "backend", "seed.json");
+
+    private final State state;
+    private final HttpServer http;
+    private final LiveSocket socket;
+
+    private Backend(State state) throws IOException, InterruptedException {
+        this.state = state;
+        http = HttpServer.create(new InetSocketAddress("localhost", HTTP_PORT), 0);
+        http.createContext("/api/devices", new DeviceApi(state));
+        http.createContext("/api/users", new UserApi(state));
+        http.createContext("/api/livestreams", new LiveStreamApi(state));
+        http.start();
+        socket = new LiveSocket(state, new InetSocketAddress("localhost", WEB_SOCKET_PORT));
+        socket.start();
+        if (!socket.started.await(10, TimeUnit.SECONDS) || socket.failure != null) {
+            http.stop(0);
+            throw new IOException("the WebSocket did not start", socket.failure);
+        }
+    }
+
+    /**
+     * Starts both servers with the seed data.
+     */
+    public static Backend start() {
+        try {
+            return new Backend(State.load(SEED));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public void stop() {
+        http.stop(0);
+        try {
+            socket.stop(1000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /**
+     * Puts a title and artist on air on a station and pushes the stations as a livestream1_9
+     * frame to every connection.
+     */
+    public void setNowPlaying(String stationId, String title, String artist) {
+        JsonArray stations;
+        synchronized (state) {
+            for (JsonElement station : state.liveStreams) {
+                if (station.getAsJsonObject().get("id").getAsString().equals(stationId)) {
+                    JsonObject metadata = station.getAsJsonObject().getAsJsonArray("streams").get(0)
+                        .getAsJsonObject().getAsJsonObject("metadata");
+                    metadata.addProperty("title", title);
+                    metadata.addProperty("artist", artist);
+                }
+            }
+            stations = state.liveStreams.deepCopy();
+        }
+        socket.push("livestream1_9", stations, false);
+    }
+
+    /**
+     * Posts a message to a chat group and pushes it as a chatmessage frame to signed-in
+     * connections.
+     */
+    public void postChatMessage(String groupId, String message) {
+        JsonObject chatMessage = new JsonObject();
+        chatMessage.addProperty("id", UUID.randomUUID().toString());
+        chatMessage.addProperty("groupId", groupId);
+        chatMessage.addProperty("message", message);
+        chatMessage.addProperty("createdAt", System.currentTimeMillis());
+        synchronized (state) {
+            state.chatMessages.add(chatMessage);
+        }
+        socket.push("chatmessage", chatMessage, true);
+    }
+
+    public static void main(String[] args) throws InterruptedException {
+        Backend backend = start();
+        Runtime.getRuntime().addShutdownHook(new Thread(backend::stop));
+        System.out.println("Backend stand-in: http://localhost:" + HTTP_PORT + "/api/ and ws://localhost:" + WEB_SOCKET_PORT + "/");
+        Thread.currentThread().join();
+    }
+}
