@@ -40,6 +40,7 @@ abstract class Api implements HttpHandler {
         int status;
         try {
             synchronized (state) {
+                state.calls.add(request.method + " " + exchange.getRequestURI().getPath());
                 body = answer(request);
             }
             status = body == null ? 204 : request.status;

@@ -9,6 +9,8 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
@@ -33,6 +35,7 @@ public class Backend {
         http.createContext("/api/devices", new DeviceApi(state));
         http.createContext("/api/users", new UserApi(state));
         http.createContext("/api/livestreams", new LiveStreamApi(state));
+        http.createContext("/streams", new AudioStream(state));
         http.start();
         socket = new LiveSocket(state, new InetSocketAddress("localhost", WEB_SOCKET_PORT));
         socket.start();
@@ -82,6 +85,39 @@ public class Backend {
             stations = state.liveStreams.deepCopy();
         }
         socket.push("livestream1_9", stations, false);
+    }
+
+    /**
+     * Adds a station whose stream this server serves, with a title and artist on air, and pushes
+     * the stations as a livestream1_9 frame to every connection.
+     */
+    public void addStation(String stationId, String title, String artist) {
+        JsonObject metadata = new JsonObject();
+        metadata.addProperty("title", title);
+        metadata.addProperty("artist", artist);
+        JsonObject stream = new JsonObject();
+        stream.addProperty("type", "LiveStream");
+        stream.addProperty("url", "http://localhost:" + HTTP_PORT + "/streams/" + stationId + ".mp3");
+        stream.add("metadata", metadata);
+        JsonObject station = new JsonObject();
+        station.addProperty("id", stationId);
+        station.add("streams", new JsonArray());
+        station.getAsJsonArray("streams").add(stream);
+        JsonArray stations;
+        synchronized (state) {
+            state.liveStreams.add(station);
+            stations = state.liveStreams.deepCopy();
+        }
+        socket.push("livestream1_9", stations, false);
+    }
+
+    /**
+     * The requests the app made so far, "METHOD /path" each, in order.
+     */
+    public List<String> calls() {
+        synchronized (state) {
+            return new ArrayList<>(state.calls);
+        }
     }
 
     /**

@@ -24,6 +24,8 @@ class State {
     List<Device> devices = new ArrayList<>();
     JsonArray liveStreams = new JsonArray();
     List<JsonObject> chatMessages = new ArrayList<>();
+    /** the requests answered, "METHOD /path", in order */
+    transient List<String> calls = new ArrayList<>();
 
     static class User {
         String id;

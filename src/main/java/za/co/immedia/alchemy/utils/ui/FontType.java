@@ -1,0 +1,5 @@
+package za.co.immedia.alchemy.utils.ui;
+
+public enum FontType {
+    REGULAR
+}
