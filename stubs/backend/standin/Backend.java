@@ -3,12 +3,16 @@ package standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
+import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
@@ -16,12 +20,17 @@ import java.util.concurrent.TimeUnit;
  * Backend stand-in (not the tenant's server): answers the app's API on
  * http://localhost:8089/api/ and its WebSocket on ws://localhost:8090/ from the data in
  * stubs/backend/seed.json, which its handlers change. Each API area is one handler class
- * registered here. Run it from the project's root (README, "Stand-ins").
+ * registered here; the tenant's legal pages are plain text under http://localhost:8089/legal/.
+ * Run it from the project's root (README, "Stand-ins").
  */
 public class Backend {
     public static final int HTTP_PORT = 8089;
     public static final int WEB_SOCKET_PORT = 8090;
     private static final Path SEED = Path.of("stubs", "backend", "seed.json");
+    private static final Map<String, String> LEGAL_PAGES = Map.of(
+        "/legal/eula", "End-user licence agreement (stand-in text).",
+        "/legal/terms", "Terms and conditions (stand-in text).",
+        "/legal/privacy", "Privacy policy (stand-in text).");
 
     private final State state;
     private final HttpServer http;
@@ -33,6 +42,7 @@ public class Backend {
         http.createContext("/api/devices", new DeviceApi(state));
         http.createContext("/api/users", new UserApi(state));
         http.createContext("/api/livestreams", new LiveStreamApi(state));
+        http.createContext("/legal", Backend::legalPage);
         http.start();
         socket = new LiveSocket(state, new InetSocketAddress("localhost", WEB_SOCKET_PORT));
         socket.start();
@@ -52,6 +62,16 @@ public class Backend {
             throw new UncheckedIOException(e);
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    private static void legalPage(HttpExchange exchange) throws IOException {
+        String page = LEGAL_PAGES.get(exchange.getRequestURI().getPath());
+        byte[] bytes = (page == null ? "no such page" : page).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
+        exchange.sendResponseHeaders(page == null ? 404 : 200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
         }
     }
 

@@ -28,6 +28,7 @@ class State {
     static class User {
         String id;
         String name;
+        String cellNumber;
         String dateOfBirth;
         boolean isCompliant;
         boolean blocked;
@@ -71,10 +72,17 @@ class State {
         if (old == null)
             return null;
         tokens.remove(old);
+        return newToken(old.userId);
+    }
+
+    /**
+     * A new pair of tokens for a user.
+     */
+    Token newToken(String userId) {
         Token token = new Token();
         token.accessToken = UUID.randomUUID().toString();
         token.refreshToken = UUID.randomUUID().toString();
-        token.userId = old.userId;
+        token.userId = userId;
         token.expiresAt = System.currentTimeMillis() + TOKEN_LIFETIME_MILLIS;
         tokens.add(token);
         return token;

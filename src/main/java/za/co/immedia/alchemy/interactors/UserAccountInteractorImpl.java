@@ -6,6 +6,7 @@ import rx.subscriptions.CompositeSubscription;
 
 import za.co.immedia.alchemy.interactors.interfaces.UserAccountInteractor;
 import za.co.immedia.alchemy.interactors.listeners.RefreshAccessTokenOnFinishedListener;
+import za.co.immedia.alchemy.interactors.listeners.RegisterOnFinishedListener;
 import za.co.immedia.alchemy.network.NetworkManager;
 import za.co.immedia.alchemy.service.firebase.AlchemyFirebaseMessagingService;
 import za.co.immedia.alchemy.utils.settings.SettingsHelper;
@@ -34,6 +35,15 @@ public class UserAccountInteractorImpl implements UserAccountInteractor {
     public String getAccessToken() {
         ApplicationUser user = getUser();
         return user == null ? null : user.accessToken;
+    }
+
+    @Override
+    public void register(CompositeSubscription compositeSubscription, String countryCode, String cellNumber, RegisterOnFinishedListener listener) {
+        compositeSubscription.add(mNetworkManager.register(countryCode, cellNumber)
+            .subscribe(user -> {
+                mSettingsHelper.setApplicationUser(user);
+                listener.onSuccess();
+            }, listener::onError));
     }
 
     @Override

@@ -36,6 +36,9 @@ public interface ApiService {
     @DELETE("/devices/{registrationId}")
     Observable<Response> deleteDevice(@Path("registrationId") String registrationId);
 
+    @POST("/users")
+    Observable<ApplicationUser> register(@Body Map<String, String> user);
+
     @GET("/users/{userId}")
     Observable<UserResponse> getUser(@Path("userId") String userId);
 

@@ -8,7 +8,9 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import retrofit.RestAdapter;
 import retrofit.RetrofitError;
@@ -79,6 +81,13 @@ public class NetworkManager {
 
     public Observable<Response> deleteDevice(String registrationId) {
         return onMainThread(mApiService.deleteDevice(registrationId));
+    }
+
+    public Observable<ApplicationUser> register(String countryCode, String cellNumber) {
+        Map<String, String> user = new HashMap<>();
+        user.put("countryCode", countryCode);
+        user.put("cellNumber", cellNumber);
+        return onMainThread(mApiService.register(user));
     }
 
     public Observable<UserResponse> getUser(String userId) {

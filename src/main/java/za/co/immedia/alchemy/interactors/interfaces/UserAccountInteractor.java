@@ -3,6 +3,7 @@ package za.co.immedia.alchemy.interactors.interfaces;
 import rx.subscriptions.CompositeSubscription;
 
 import za.co.immedia.alchemy.interactors.listeners.RefreshAccessTokenOnFinishedListener;
+import za.co.immedia.alchemy.interactors.listeners.RegisterOnFinishedListener;
 import za.co.immedia.helperkit.model.ApplicationUser;
 
 /**
@@ -15,6 +16,11 @@ public interface UserAccountInteractor {
     boolean isUserSignedIn();
 
     String getAccessToken();
+
+    /**
+     * Registers a cell number with the backend and stores the new user's tokens.
+     */
+    void register(CompositeSubscription compositeSubscription, String countryCode, String cellNumber, RegisterOnFinishedListener listener);
 
     /**
      * Swaps the stored refresh token for new tokens and stores them.
