@@ -24,7 +24,6 @@ class SurveyForm : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_survey_form)
-        setResult(Activity.RESULT_CANCELED)
 
         val questions = findViewById<LinearLayout>(R.id.survey_questions)
         @Suppress("UNCHECKED_CAST")

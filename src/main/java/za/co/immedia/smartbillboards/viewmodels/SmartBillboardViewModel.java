@@ -67,7 +67,7 @@ public class SmartBillboardViewModel extends ViewModel {
                     pollResults = AppHelper.getInstance().convertStringToObject(read(connection.getInputStream()), PollResults.class);
                 }
             } catch (IOException | JsonParseException e) {
-                pollResults = null;
+                // stays null: the card offers the vote again
             }
             result.postValue(pollResults);
         });
