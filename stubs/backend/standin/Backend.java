@@ -33,6 +33,7 @@ public class Backend {
         http.createContext("/api/devices", new DeviceApi(state));
         http.createContext("/api/users", new UserApi(state));
         http.createContext("/api/livestreams", new LiveStreamApi(state));
+        http.createContext(BillboardApi.PREFIX, new BillboardApi());
         http.start();
         socket = new LiveSocket(state, new InetSocketAddress("localhost", WEB_SOCKET_PORT));
         socket.start();
