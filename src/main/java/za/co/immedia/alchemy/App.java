@@ -5,6 +5,7 @@ import android.app.Application;
 import za.co.immedia.alchemy.di.AlchemyModule;
 import za.co.immedia.alchemy.di.interfaces.AlchemyComponent;
 import za.co.immedia.alchemy.di.interfaces.DaggerAlchemyComponent;
+import za.co.immedia.helperkit.helper.AppHelper;
 
 /**
  * The application: keeps itself and the app-wide {@link AlchemyComponent} for screens that build
@@ -24,6 +25,7 @@ public class App extends Application {
         super.onCreate();
         sInstance = this;
         mComponent = DaggerAlchemyComponent.builder().alchemyModule(new AlchemyModule(this)).build();
+        AppHelper.getInstance().setGoogleApiKey(getString(R.string.google_api_key));
     }
 
     public AlchemyComponent getComponent() {
