@@ -100,6 +100,16 @@ public class Backend {
         socket.push("chatmessage", chatMessage, true);
     }
 
+    /**
+     * The push token a registered device holds, or null for an unknown device.
+     */
+    public String pushTokenOf(String registrationId) {
+        synchronized (state) {
+            State.Device device = state.device(registrationId);
+            return device == null ? null : device.pushToken;
+        }
+    }
+
     public static void main(String[] args) throws InterruptedException {
         Backend backend = start();
         Runtime.getRuntime().addShutdownHook(new Thread(backend::stop));

@@ -2,6 +2,8 @@ package za.co.immedia.alchemy;
 
 import android.app.Application;
 
+import com.google.firebase.FirebaseApp;
+
 import za.co.immedia.alchemy.di.AlchemyModule;
 import za.co.immedia.alchemy.di.interfaces.AlchemyComponent;
 import za.co.immedia.alchemy.di.interfaces.DaggerAlchemyComponent;
@@ -23,6 +25,8 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         sInstance = this;
+        // Firebase's options come from the string resources (values/push.xml)
+        FirebaseApp.initializeApp(this);
         mComponent = DaggerAlchemyComponent.builder().alchemyModule(new AlchemyModule(this)).build();
     }
 
