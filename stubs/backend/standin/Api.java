@@ -79,6 +79,7 @@ abstract class Api implements HttpHandler {
         final List<String> path;
         final String body;
         final String accessToken;
+        final String query;
         int status = 200;
 
         Request(HttpExchange exchange) throws IOException {
@@ -86,6 +87,7 @@ abstract class Api implements HttpHandler {
             String below = exchange.getRequestURI().getPath().substring(exchange.getHttpContext().getPath().length());
             path = Arrays.stream(below.split("/")).filter(s -> !s.isEmpty()).collect(Collectors.toList());
             body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            query = exchange.getRequestURI().getRawQuery();
             String authorization = exchange.getRequestHeaders().getFirst("Authorization");
             accessToken = authorization != null && authorization.startsWith("Bearer ") ? authorization.substring(7) : null;
         }
@@ -106,7 +108,18 @@ abstract class Api implements HttpHandler {
          * A field of the URL-encoded form body, or null.
          */
         String form(String name) {
-            for (String pair : body.split("&")) {
+            return encodedField(body, name);
+        }
+
+        /**
+         * A parameter of the URL's query, or null.
+         */
+        String query(String name) {
+            return query == null ? null : encodedField(query, name);
+        }
+
+        private static String encodedField(String encoded, String name) {
+            for (String pair : encoded.split("&")) {
                 String[] parts = pair.split("=", 2);
                 if (parts.length == 2 && URLDecoder.decode(parts[0], StandardCharsets.UTF_8).equals(name))
                     return URLDecoder.decode(parts[1], StandardCharsets.UTF_8);

@@ -33,6 +33,9 @@ public class Backend {
         http.createContext("/api/devices", new DeviceApi(state));
         http.createContext("/api/users", new UserApi(state));
         http.createContext("/api/livestreams", new LiveStreamApi(state));
+        http.createContext("/api/mix", new MixApi(state));
+        http.createContext("/api/telemetry", new TelemetryApi(state));
+        http.createContext("/media", new MediaFiles());
         http.start();
         socket = new LiveSocket(state, new InetSocketAddress("localhost", WEB_SOCKET_PORT));
         socket.start();

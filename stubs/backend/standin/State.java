@@ -2,6 +2,7 @@ package standin;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
@@ -9,7 +10,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -24,6 +28,12 @@ class State {
     List<Device> devices = new ArrayList<>();
     JsonArray liveStreams = new JsonArray();
     List<JsonObject> chatMessages = new ArrayList<>();
+    JsonArray mixFeeds = new JsonArray();
+    JsonArray mixCategories = new JsonArray();
+    JsonArray mixItems = new JsonArray();
+    /** user id to the ids of the mix items that user likes */
+    Map<String, Set<String>> mixReactions = new HashMap<>();
+    List<JsonElement> telemetry = new ArrayList<>();
 
     static class User {
         String id;

@@ -12,11 +12,16 @@ import retrofit.http.GET;
 import retrofit.http.POST;
 import retrofit.http.PUT;
 import retrofit.http.Path;
+import retrofit.http.Query;
 import rx.Observable;
 import za.co.immedia.alchemy.models.devices.DeviceIdResponse;
 import za.co.immedia.alchemy.models.devices.DeviceValidResponse;
 import za.co.immedia.alchemy.models.user.UserResponse;
 import za.co.immedia.alchemy.models.websocket.livestreamresponse.MultiStreamResponse;
+import za.co.immedia.alchemy.remote.model.mix.CategoriesDataModel;
+import za.co.immedia.alchemy.remote.model.mix.MixContentModelResult;
+import za.co.immedia.alchemy.remote.model.mix.MixContentReaction;
+import za.co.immedia.alchemy.remote.model.mix.MixReactionResponse;
 import za.co.immedia.helperkit.constant.Constants;
 import za.co.immedia.helperkit.model.ApplicationUser;
 
@@ -48,4 +53,19 @@ public interface ApiService {
 
     @GET("/livestreams")
     Observable<List<MultiStreamResponse>> getLiveStreams();
+
+    @GET("/mix/feeds/{feedId}")
+    Observable<MixContentModelResult> getMixContentByFeedId(@Path("feedId") String feedId, @Query("page") int page);
+
+    @GET("/mix/categories/{categoryId}")
+    Observable<MixContentModelResult> getMixContentByCategoryId(@Path("categoryId") String categoryId, @Query("tag") String tag, @Query("page") int page);
+
+    @GET("/mix/categories")
+    Observable<List<CategoriesDataModel>> getMixCategories();
+
+    @POST("/mix/items/{id}/reactions")
+    Observable<MixReactionResponse> reactToMixContent(@Path("id") String id, @Body MixContentReaction reaction);
+
+    @DELETE("/mix/items/{id}/reactions")
+    Observable<MixContentReaction> deleteMixContentReaction(@Path("id") String id);
 }

@@ -24,6 +24,10 @@ import za.co.immedia.alchemy.models.devices.DeviceIdResponse;
 import za.co.immedia.alchemy.models.devices.DeviceValidResponse;
 import za.co.immedia.alchemy.models.user.UserResponse;
 import za.co.immedia.alchemy.models.websocket.livestreamresponse.MultiStreamResponse;
+import za.co.immedia.alchemy.remote.model.mix.CategoriesDataModel;
+import za.co.immedia.alchemy.remote.model.mix.MixContentModelResult;
+import za.co.immedia.alchemy.remote.model.mix.MixContentReaction;
+import za.co.immedia.alchemy.remote.model.mix.MixReactionResponse;
 import za.co.immedia.alchemy.utils.settings.SettingsHelper;
 import za.co.immedia.helperkit.model.ApplicationUser;
 
@@ -95,5 +99,28 @@ public class NetworkManager {
 
     public Observable<List<MultiStreamResponse>> getLiveStreams() {
         return onMainThread(mApiService.getLiveStreams());
+    }
+
+    public Observable<MixContentModelResult> getMixContentByFeedId(String feedId, int page) {
+        return onMainThread(mApiService.getMixContentByFeedId(feedId, page));
+    }
+
+    /**
+     * A null tag leaves the category unfiltered.
+     */
+    public Observable<MixContentModelResult> getMixContentByCategoryId(String categoryId, String tag, int page) {
+        return onMainThread(mApiService.getMixContentByCategoryId(categoryId, tag, page));
+    }
+
+    public Observable<List<CategoriesDataModel>> getMixCategories() {
+        return onMainThread(mApiService.getMixCategories());
+    }
+
+    public Observable<MixReactionResponse> reactToMixContent(String id, MixContentReaction reaction) {
+        return onMainThread(mApiService.reactToMixContent(id, reaction));
+    }
+
+    public Observable<MixContentReaction> deleteMixContentReaction(String id) {
+        return onMainThread(mApiService.deleteMixContentReaction(id));
     }
 }

@@ -3,6 +3,7 @@ package za.co.immedia.alchemy.di.interfaces;
 import dagger.Component;
 
 import za.co.immedia.alchemy.di.AlchemyModule;
+import za.co.immedia.alchemy.network.NetworkManager;
 import za.co.immedia.alchemy.service.WebSocketService;
 import za.co.immedia.alchemy.service.firebase.AlchemyFirebaseMessagingService;
 import za.co.immedia.alchemy.service.firebase.AlchemyUpdatePushTokenService;
@@ -14,4 +15,6 @@ public interface AlchemyComponent {
     void inject(AlchemyFirebaseMessagingService alchemyFirebaseMessagingService);
 
     void inject(AlchemyUpdatePushTokenService alchemyUpdatePushTokenService);
+
+    NetworkManager networkManager();
 }

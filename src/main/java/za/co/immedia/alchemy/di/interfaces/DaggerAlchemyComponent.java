@@ -41,7 +41,8 @@ public final class DaggerAlchemyComponent implements AlchemyComponent {
     return Preconditions.checkNotNullFromProvides(alchemyModule.provideSettingsHelper(gson()));
   }
 
-  private NetworkManager networkManager() {
+  @Override
+  public NetworkManager networkManager() {
     return Preconditions.checkNotNullFromProvides(alchemyModule.provideNetworkManager(settingsHelper(), gson()));
   }
 
