@@ -183,11 +183,13 @@ public class MixContentFragment extends BaseFragment implements
       // comes back.
       binding.swipeRefresh.setEnabled(false);
 
-      // refresh the current data type
-      if (feedId.equals(categoryId)) {
+      // refresh the current data type; cleared first, as both calls skip the category showing
+      String currentCategoryId = categoryId;
+      categoryId = "";
+      if (feedId.equals(currentCategoryId)) {
         onDefaultCategorySelected();
       } else {
-        onCategorySelected(categoryName, categoryId);
+        onCategorySelected(categoryName, currentCategoryId);
       }
 
     });
