@@ -34,6 +34,8 @@ class State {
     /** user id to the ids of the mix items that user likes */
     Map<String, Set<String>> mixReactions = new HashMap<>();
     List<JsonElement> telemetry = new ArrayList<>();
+    /** the requests answered, "METHOD /path", in order */
+    transient List<String> calls = new ArrayList<>();
 
     static class User {
         String id;
