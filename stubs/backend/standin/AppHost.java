@@ -157,8 +157,8 @@ public class AppHost {
 
         @Override
         public void close() {
-            activity.pause().stop().destroy();
             services.forEach(ServiceController::destroy);
+            activity.pause().stop().destroy();
             backend.stop();
         }
     }

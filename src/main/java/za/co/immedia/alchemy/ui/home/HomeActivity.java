@@ -32,6 +32,7 @@ import za.co.immedia.alchemy.databinding.DialogPolicyUpdateBinding;
 import za.co.immedia.alchemy.di.AlchemyModule;
 import za.co.immedia.alchemy.interactors.DeviceInteractorImpl;
 import za.co.immedia.alchemy.interactors.HomeInteractorImpl;
+import za.co.immedia.alchemy.mix.ui.MixContentFragment;
 import za.co.immedia.alchemy.network.NetworkManager;
 import za.co.immedia.alchemy.service.WebSocketService;
 import za.co.immedia.alchemy.ui.base.BaseActivity;
@@ -107,6 +108,7 @@ public class HomeActivity extends BaseActivity implements HomeView, PlaybackFrag
 
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.frame_container, MixContentFragment.newInstance(getString(R.string.mix_feed_id)))
                     .replace(R.id.playback_container, PlaybackFragment.newInstance(), PlaybackFragment.class.getSimpleName())
                     .commit();
         }

@@ -1,0 +1,194 @@
+package za.co.immedia.alchemy.ui.playback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.media.AudioManager;
+import android.net.ConnectivityManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.gson.Gson;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.AppHost;
+import za.co.immedia.alchemy.R;
+import za.co.immedia.alchemy.analytics.AnalyticsTracker;
+import za.co.immedia.alchemy.rewind.RewindMediaPlayerJ;
+import za.co.immedia.alchemy.service.WebSocketService;
+import za.co.immedia.alchemy.ui.base.BaseFragment;
+import za.co.immedia.alchemy.utils.settings.SettingsHelper;
+import za.co.immedia.helperkit.constant.Constants;
+
+/**
+ * The player bar in HomeActivity against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlaybackFragmentTest {
+    private static final String ALCHEMY_FM = "http://localhost:8089/streams/alchemy-fm.mp3";
+    private final List<String> events = new ArrayList<>();
+    private AppHost.Home home;
+    private PlaybackFragment bar;
+
+    @After
+    public void close() {
+        home.close();
+    }
+
+    @Test
+    public void playStartsTheStationAndStopsOnFocusLossOrStop() throws Exception {
+        launch(backend -> {
+        });
+        assertEquals("On Air The Breakfast Show by Lerato Khumalo", text(R.id.stream_title_text_view));
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+            .getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        clickPlay();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.network_connectivity_error), ShadowToast.getTextOfLatestToast());
+        assertNull(RewindMediaPlayerJ.getInstance().getExoPlayer());
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        clickPlay();
+        assertPlaying(ALCHEMY_FM);
+        assertTrue(((AnimationDrawable) ((ImageView) bar.getView().findViewById(R.id.playback_button)).getDrawable()).isRunning());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+            .anyMatch(intent -> Constants.ACTION_PLAYBACK_STARTED.equals(intent.getAction())));
+        assertTrue(events.toString(), events.contains(AnalyticsTracker.EVENT_AUDIO_LIVE_START));
+        assertTrue(events.toString(), events.stream().anyMatch(event -> event.startsWith(
+            AnalyticsTracker.EVENT_MEDIA_TRACKING + " " + ALCHEMY_FM + "?deviceid=")));
+
+        AudioManager.OnAudioFocusChangeListener focus = shadowOf((AudioManager) RuntimeEnvironment.getApplication()
+            .getSystemService(Context.AUDIO_SERVICE)).getLastAudioFocusRequest().listener;
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        AppHost.run(Duration.ofMillis(500));
+        assertNull(RewindMediaPlayerJ.getInstance().getExoPlayer());
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        assertPlaying(ALCHEMY_FM);
+
+        clickPlay();
+        assertNull(RewindMediaPlayerJ.getInstance().getExoPlayer());
+        assertFalse(bar.isPlaying());
+    }
+
+    @Test
+    public void stationSheetListsTheStationsAndPlaysTheChosenOne() throws Exception {
+        launch(backend -> backend.addStation("jazz-fm", "Late Night Jazz", "Sizwe Nkosi"));
+        RecyclerView stations = bar.getView().findViewById(R.id.recycler_view);
+        assertEquals(2, stations.getAdapter().getItemCount());
+        assertEquals("Late Night Jazz by Sizwe Nkosi", ((TextView) row(stations, 1)).getText().toString());
+        assertTrue(row(stations, 0).isSelected());
+
+        clickPlay();
+        assertPlaying(ALCHEMY_FM);
+        row(stations, 1).performClick();
+        AppHost.run(Duration.ofMillis(500));
+        assertEquals("jazz-fm", new SettingsHelper(RuntimeEnvironment.getApplication(), new Gson()).getSavedStreamId());
+        assertPlaying("http://localhost:8089/streams/jazz-fm.mp3");
+        assertTrue(row(stations, 1).isSelected());
+        assertFalse(row(stations, 0).isSelected());
+        assertEquals(RuntimeEnvironment.getApplication().getColor(R.color.colorPrimary),
+            ((ColorDrawable) row(stations, 1).getBackground()).getColor());
+    }
+
+    @Test
+    public void webSocketUpdatesTheTitleAndPollingCoversItsOutages() throws Exception {
+        launch(backend -> {
+        });
+        for (int i = 0; i < 50 && shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream().noneMatch(
+            intent -> intent.getBooleanExtra(WebSocketService.EXTRA_WEB_SOCKET_CONNECTION_STATUS, false)); i++) {
+            AppHost.run(Duration.ofMillis(100));
+        }
+        home.backend.setNowPlaying("alchemy-fm", "Drive Time", "Thabo Mokoena");
+        for (int i = 0; i < 50 && !text(R.id.stream_title_text_view).contains("Drive Time"); i++) {
+            AppHost.run(Duration.ofMillis(100));
+        }
+        assertEquals("On Air Drive Time by Thabo Mokoena", text(R.id.stream_title_text_view));
+
+        int fetched = fetches();
+        socketStatus(false);
+        assertEquals(fetched + 1, fetchesAfter(Duration.ofMillis(250)));
+        assertEquals(fetched + 1, fetchesAfter(Duration.ofSeconds(59)));
+        assertEquals(fetched + 2, fetchesAfter(Duration.ofSeconds(1)));
+        socketStatus(true);
+        // the poll already queued still runs once
+        assertEquals(fetched + 3, fetchesAfter(Duration.ofSeconds(60)));
+        assertEquals(fetched + 3, fetchesAfter(Duration.ofSeconds(120)));
+    }
+
+    private void launch(java.util.function.Consumer<standin.Backend> setUp) throws Exception {
+        home = AppHost.launch(setUp);
+        AppHost.run(Duration.ofSeconds(1));
+        bar = (PlaybackFragment) home.activity.get().getSupportFragmentManager().findFragmentByTag(PlaybackFragment.TAG);
+        Field tracker = BaseFragment.class.getDeclaredField("analyticsTracker");
+        tracker.setAccessible(true);
+        tracker.set(bar, new AnalyticsTracker() {
+            @Override
+            protected void track(String name, Map<String, String> properties) {
+                events.add(properties.isEmpty() ? name : name + " " + properties.get("url"));
+            }
+        });
+    }
+
+    private void clickPlay() {
+        bar.getView().findViewById(R.id.playback_button).performClick();
+        AppHost.run(Duration.ofMillis(500));
+    }
+
+    private void assertPlaying(String url) {
+        AppHost.run(Duration.ofMillis(500));
+        SimpleExoPlayer player = RewindMediaPlayerJ.getInstance().getExoPlayer();
+        assertEquals(url, player.getCurrentMediaItem().playbackProperties.uri.toString());
+        assertTrue(player.isPlaying());
+        assertTrue(bar.isPlaying());
+    }
+
+    private String text(int id) {
+        return ((TextView) bar.getView().findViewById(id)).getText().toString();
+    }
+
+    private static android.view.View row(RecyclerView list, int position) {
+        AppHost.run(Duration.ofMillis(100));
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private void socketStatus(boolean connected) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(WebSocketService.ACTION_WEB_SOCKET_CONNECTION_STATUS)
+            .putExtra(WebSocketService.EXTRA_WEB_SOCKET_CONNECTION_STATUS, connected));
+    }
+
+    /**
+     * The station fetches so far, once the main thread's clock moved on by the given time.
+     */
+    private int fetchesAfter(Duration duration) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(duration);
+        AppHost.run(Duration.ofMillis(300));
+        return fetches();
+    }
+
+    private int fetches() {
+        return (int) home.backend.calls().stream().filter("GET /api/livestreams"::equals).count();
+    }
+}
