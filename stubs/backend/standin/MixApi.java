@@ -17,7 +17,7 @@ import java.util.Set;
  * user; pages tell each item's liked for that user.
  */
 class MixApi extends Api {
-    static final int PAGE_SIZE = 5;
+    static final int PAGE_SIZE = 8;
 
     MixApi(State state) {
         super(state);
