@@ -11,8 +11,8 @@ import java.time.Duration;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
-import za.co.immedia.alchemy.App;
 import standin.AppHost;
+import za.co.immedia.alchemy.App;
 import za.co.immedia.alchemy.R;
 import za.co.immedia.alchemy.factory.GsonFactory;
 import za.co.immedia.alchemy.ui.home.HomeActivity;
