@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -41,15 +42,15 @@ public class Backend {
     private Backend(State state) throws IOException, InterruptedException {
         this.state = state;
         http = HttpServer.create(new InetSocketAddress("localhost", HTTP_PORT), 0);
-        http.createContext("/api/devices", new DeviceApi(state));
-        http.createContext("/api/users", new UserApi(state));
-        http.createContext("/api/livestreams", new LiveStreamApi(state));
-        http.createContext(BillboardApi.PREFIX, new BillboardApi());
-        http.createContext("/api/mix", new MixApi(state));
-        http.createContext("/api/telemetry", new TelemetryApi(state));
-        http.createContext("/media", new MediaFiles());
-        http.createContext("/streams", new AudioStream(state));
-        http.createContext("/legal", Backend::legalPage);
+        serve("/api/devices", new DeviceApi(state));
+        serve("/api/users", new UserApi(state));
+        serve("/api/livestreams", new LiveStreamApi(state));
+        serve(BillboardApi.PREFIX, new BillboardApi());
+        serve("/api/mix", new MixApi(state));
+        serve("/api/telemetry", new TelemetryApi(state));
+        serve("/media", new MediaFiles());
+        serve("/streams", new AudioStream(state));
+        serve("/legal", Backend::legalPage);
         http.start();
         socket = new LiveSocket(state, new InetSocketAddress("localhost", WEB_SOCKET_PORT));
         socket.start();
@@ -57,6 +58,17 @@ public class Backend {
             http.stop(0);
             throw new IOException("the WebSocket did not start", socket.failure);
         }
+    }
+
+    /**
+     * Each answer closes its connection, so that no client reuses one to a server that has
+     * stopped since (tests stop and start this one on the same port).
+     */
+    private void serve(String path, HttpHandler handler) {
+        http.createContext(path, exchange -> {
+            exchange.getResponseHeaders().set("Connection", "close");
+            handler.handle(exchange);
+        });
     }
 
     /**
