@@ -6,12 +6,8 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=$PWD/target
-rm -rf "$T/aar" "$T/main-src" "$T/generated-sources/r"
+rm -rf "$T/aar" "$T/generated-sources/r"
 mkdir -p "$T/aar" "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
-
-# the sources the build compiles: src/main/java less the files still waiting on their gaps
-cp -r src/main/java "$T/main-src"
-for f in ${EXCLUDED_SOURCES:-}; do rm "$T/main-src/$f"; done
 
 res=()
 pkgs=(za.co.immedia.fabrik.geekpatrol za.co.immedia.commonresourcekit za.co.immedia.smartbillboards)
