@@ -46,16 +46,6 @@ public class MixContentFragmentTest {
 
     private void open(String accessToken) {
         host = new MixHost(accessToken);
-        await(() -> feed().getAdapter().getItemCount() == 8);
-    }
-
-    private RecyclerView feed() {
-        return host.view(R.id.feed_recycler_view);
-    }
-
-    private View row(int position) {
-        await(() -> feed().findViewHolderForAdapterPosition(position) != null);
-        return feed().findViewHolderForAdapterPosition(position).itemView;
     }
 
     private void scrollToBottom() {
@@ -81,10 +71,10 @@ public class MixContentFragmentTest {
         await(() -> ((NestedScrollView) host.view(R.id.scroll_view)).getChildAt(0).getBottom() > host.view(R.id.scroll_view).getHeight());
         scrollToBottom();
         scrollToBottom();
-        await(() -> feed().getAdapter().getItemCount() == 12);
+        await(() -> host.feed().getAdapter().getItemCount() == 12);
         AppHost.run(Duration.ofMillis(500));
-        assertEquals(12, feed().getAdapter().getItemCount());
-        assertNotNull(withText(row(11), "Drive Time catch-up"));
+        assertEquals(12, host.feed().getAdapter().getItemCount());
+        assertNotNull(withText(host.row(11), "Drive Time catch-up"));
     }
 
     @Test
@@ -92,23 +82,23 @@ public class MixContentFragmentTest {
         open(null);
         await(() -> withText(host.view(R.id.trend_tag_recycler_view), "events") != null);
         withText(host.view(R.id.trend_tag_recycler_view), "events").performClick();
-        await(() -> feed().getAdapter().getItemCount() == 1);
-        assertNotNull(withText(row(0), "Concert poster"));
+        await(() -> host.feed().getAdapter().getItemCount() == 1);
+        assertNotNull(withText(host.row(0), "Concert poster"));
 
         shadowOf(host.activity).clickMenuItem(R.id.menu_item_filter);
         Dialog sheet = ShadowDialog.getLatestDialog();
         await(() -> withText(sheet.getWindow().getDecorView(), "Competitions") != null);
         withText(sheet.getWindow().getDecorView(), "Competitions").performClick();
         await(() -> withText(host.view(R.id.empty_view), "We came up empty for Competitions") != null);
-        assertEquals(0, feed().getAdapter().getItemCount());
+        assertEquals(0, host.feed().getAdapter().getItemCount());
 
         shadowOf(host.activity).clickMenuItem(R.id.menu_item_filter);
         Dialog again = ShadowDialog.getLatestDialog();
         await(() -> withText(again.getWindow().getDecorView(), "Music") != null);
         withText(again.getWindow().getDecorView(), "Music").performClick();
-        await(() -> feed().getAdapter().getItemCount() == 5);
+        await(() -> host.feed().getAdapter().getItemCount() == 5);
         assertNotNull(withText(host.view(R.id.feed_tag_recycler_view), "Music ✕"));
-        assertNotNull(withText(row(0), "#music"));
+        assertNotNull(withText(host.row(0), "#music"));
     }
 
     @Test
@@ -116,36 +106,36 @@ public class MixContentFragmentTest {
         open("thandi-access");
         await(() -> ((NestedScrollView) host.view(R.id.scroll_view)).getChildAt(0).getBottom() > host.view(R.id.scroll_view).getHeight());
         for (boolean liked : new boolean[]{true, false}) {
-            row(0).findViewById(R.id.like_button).performClick();
-            assertEquals(liked, row(0).findViewById(R.id.like_button).isSelected());
+            host.row(0).findViewById(R.id.like_button).performClick();
+            assertEquals(liked, host.row(0).findViewById(R.id.like_button).isSelected());
             // the refresh drops the second page and shows the backend's state
             scrollToBottom();
-            await(() -> feed().getAdapter().getItemCount() == 12);
+            await(() -> host.feed().getAdapter().getItemCount() == 12);
             pullToRefresh();
-            await(() -> feed().getAdapter().getItemCount() == 8 && row(0).findViewById(R.id.like_button).isSelected() == liked);
+            await(() -> host.feed().getAdapter().getItemCount() == 8 && host.row(0).findViewById(R.id.like_button).isSelected() == liked);
         }
     }
 
     @Test
     public void likeWhileSignedOutAsksToSignIn() {
         open(null);
-        row(0).findViewById(R.id.like_button).performClick();
+        host.row(0).findViewById(R.id.like_button).performClick();
         await(() -> host.activity.getSupportFragmentManager().findFragmentByTag("CustomDialog") != null);
         DialogFragment dialog = (DialogFragment) host.activity.getSupportFragmentManager().findFragmentByTag("CustomDialog");
         assertNotNull(withText(dialog.getDialog().getWindow().getDecorView(), "Sign in to like this."));
-        assertTrue(!row(0).findViewById(R.id.like_button).isSelected());
+        assertTrue(!host.row(0).findViewById(R.id.like_button).isSelected());
     }
 
     @Test
     public void audioPlaysInThePlaybackBarAndItsRowFollowsThePlayer() {
         open(null);
-        row(0).findViewById(R.id.play_pause_button).performClick();
+        host.row(0).findViewById(R.id.play_pause_button).performClick();
         PlaybackFragment bar = (PlaybackFragment) host.activity.getSupportFragmentManager().findFragmentByTag("PlaybackFragment");
         assertEquals("c-m1", bar.getPodcastId());
         assertEquals("http://localhost:8089/media/podcast.mp3", RewindPlaybackState.getInstance().getUrl());
         assertEquals(R.drawable.ic_pause_24dp, playIcon());
 
-        row(0).findViewById(R.id.play_pause_button).performClick();
+        host.row(0).findViewById(R.id.play_pause_button).performClick();
         assertEquals(R.drawable.ic_play_24dp, playIcon());
         RewindMediaPlayerJ.getInstance().resume();
         assertEquals(R.drawable.ic_pause_24dp, playIcon());
@@ -157,7 +147,7 @@ public class MixContentFragmentTest {
     }
 
     private int playIcon() {
-        await(() -> !feed().isComputingLayout() && !feed().hasPendingAdapterUpdates());
-        return shadowOf(((ImageView) row(0).findViewById(R.id.play_pause_button)).getDrawable()).getCreatedFromResId();
+        await(() -> !host.feed().isComputingLayout() && !host.feed().hasPendingAdapterUpdates());
+        return shadowOf(((ImageView) host.row(0).findViewById(R.id.play_pause_button)).getDrawable()).getCreatedFromResId();
     }
 }

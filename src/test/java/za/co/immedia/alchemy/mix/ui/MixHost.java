@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.time.Duration;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
@@ -32,6 +34,7 @@ final class MixHost implements AutoCloseable {
         home = AppHost.launch(backend -> signIn(accessToken));
         activity = home.activity.get();
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, fragment).commitNow();
+        await(() -> feed().getAdapter().getItemCount() == 8);
     }
 
     @Override
@@ -45,6 +48,18 @@ final class MixHost implements AutoCloseable {
 
     <T extends View> T view(int id) {
         return fragment.requireView().findViewById(id);
+    }
+
+    RecyclerView feed() {
+        return view(R.id.feed_recycler_view);
+    }
+
+    /**
+     * The feed's row at this position, once it is laid out.
+     */
+    View row(int position) {
+        await(() -> feed().findViewHolderForAdapterPosition(position) != null);
+        return feed().findViewHolderForAdapterPosition(position).itemView;
     }
 
     static void signIn(String accessToken) {

@@ -16,7 +16,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.rajat.pdfviewer.PdfViewerActivity;
 
@@ -54,20 +53,10 @@ public class MixItemOpeningTest {
     private void open(String accessToken) {
         if (host != null) host.close();
         host = new MixHost(accessToken);
-        await(() -> feed().getAdapter().getItemCount() == 8);
-    }
-
-    private RecyclerView feed() {
-        return host.view(R.id.feed_recycler_view);
-    }
-
-    private View row(int position) {
-        await(() -> feed().findViewHolderForAdapterPosition(position) != null);
-        return feed().findViewHolderForAdapterPosition(position).itemView;
     }
 
     private Intent tap(int position) {
-        row(position).performClick();
+        host.row(position).performClick();
         return shadowOf(host.activity).getNextStartedActivity();
     }
 
@@ -112,7 +101,7 @@ public class MixItemOpeningTest {
     @Test
     public void premiumItemAsksToSignInThenForASubscription() {
         open(null);
-        row(6).performClick();
+        host.row(6).performClick();
         await(() -> host.activity.getSupportFragmentManager().findFragmentByTag("CustomDialog") != null);
         Dialog signIn = ((DialogFragment) host.activity.getSupportFragmentManager().findFragmentByTag("CustomDialog")).getDialog();
         assertNotNull(withText(signIn.getWindow().getDecorView(), "Sign in to view premium content."));
@@ -124,7 +113,7 @@ public class MixItemOpeningTest {
 
         // signed in, but Play Billing answers that nothing is paid for
         open("thandi-access");
-        row(6).performClick();
+        host.row(6).performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof SubscriptionPurchaseBottomSheet);
         ShadowDialog.getLatestDialog().dismiss();
         await(() -> !ShadowDialog.getLatestDialog().isShowing());
@@ -136,7 +125,7 @@ public class MixItemOpeningTest {
     @Test
     public void optionsShareTheItemsLink() {
         open(null);
-        row(4).findViewById(R.id.options_button).performClick();
+        host.row(4).findViewById(R.id.options_button).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertNull(withText(sheet.getWindow().getDecorView(), "Download"));
         withText(sheet.getWindow().getDecorView(), "Share").performClick();
@@ -146,7 +135,7 @@ public class MixItemOpeningTest {
         assertEquals(MEDIA + "schedule.html", share.getStringExtra(Intent.EXTRA_TEXT));
 
         // a document can be saved: its action shows, not yet enabled
-        row(5).findViewById(R.id.options_button).performClick();
+        host.row(5).findViewById(R.id.options_button).performClick();
         assertFalse(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Download").isEnabled());
     }
 }
