@@ -6,7 +6,13 @@ import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
+import android.os.Messenger;
+import android.os.RemoteException;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,6 +32,7 @@ import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 import java.util.function.Consumer;
 
 import za.co.immedia.alchemy.rewind.RewindMediaPlayerJ;
@@ -34,7 +41,6 @@ import za.co.immedia.alchemy.service.RewindMediaPlayerService;
 import za.co.immedia.alchemy.service.WebSocketService;
 import za.co.immedia.alchemy.ui.home.HomeActivity;
 import za.co.immedia.helperkit.constant.Constants;
-import za.co.immedia.helperkit.helper.AppHelper;
 
 /**
  * The start's host (not part of the app; stands in for a device): starts the backend stand-in,
@@ -59,6 +65,37 @@ public class AppHost {
         services.add(bind(app, new Intent(app, RewindMediaPlayerService.class).setAction(Constants.ACTION_PAUSE)));
         services.add(bind(app, new Intent(app, WebSocketService.class)));
         return services;
+    }
+
+    /**
+     * Stands in for Google Play services on the device, plainly: the package that FCM looks for and
+     * its registration service, which answers each token request with this install's own token (a
+     * random id, issued when the package is installed).
+     */
+    public static void installPlayServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo gms = new PackageInfo();
+        gms.packageName = "com.google.android.gms";
+        gms.setLongVersionCode(12_000_000);
+        gms.requestedPermissions = new String[]{"com.google.android.c2dm.permission.SEND"};
+        gms.requestedPermissionsFlags = new int[]{PackageInfo.REQUESTED_PERMISSION_GRANTED};
+        shadowOf(app.getPackageManager()).installPackage(gms);
+        String token = UUID.randomUUID().toString();
+        Messenger registration = new Messenger(new Handler(Looper.getMainLooper(), request -> {
+            Message reply = Message.obtain(null, request.what, request.arg1, 0);
+            Bundle data = new Bundle();
+            data.putString("registration_id", token);
+            reply.getData().putBundle("data", data);
+            try {
+                request.replyTo.send(reply);
+            } catch (RemoteException e) {
+                throw new IllegalStateException(e);
+            }
+            return true;
+        }));
+        Intent register = new Intent("com.google.android.c2dm.intent.REGISTER").setPackage(gms.packageName);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(register,
+            new ComponentName(gms.packageName, "Registration"), registration.getBinder());
     }
 
     private static ServiceController<? extends Service> bind(Application app, Intent intent) {
@@ -108,7 +145,8 @@ public class AppHost {
 
     /**
      * Starts the backend stand-in and the app's services, then launches HomeActivity in a process
-     * as fresh as a device's: the app's singletons start empty.
+     * as fresh as a device's: the player's singletons start empty. AppHelper is left as the app's
+     * start (App.onCreate, which runs before this) set it.
      */
     public static Home launch() {
         return launch(backend -> {
@@ -120,7 +158,7 @@ public class AppHost {
      * launch.
      */
     public static Home launch(Consumer<Backend> setUp) {
-        for (Class<?> type : List.of(RewindPlaybackState.class, RewindMediaPlayerJ.class, AppHelper.class)) {
+        for (Class<?> type : List.of(RewindPlaybackState.class, RewindMediaPlayerJ.class)) {
             for (Field field : type.getDeclaredFields()) {
                 if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
                     field.setAccessible(true);
@@ -141,12 +179,13 @@ public class AppHost {
     public static class Home implements AutoCloseable {
         public final Backend backend;
         public final List<ServiceController<? extends Service>> services;
-        public final ActivityController<HomeActivity> activity;
+        public ActivityController<HomeActivity> activity;
 
         Home(Consumer<Backend> setUp) {
             backend = Backend.start();
             try {
                 setUp.accept(backend);
+                installPlayServices();
                 services = startServices();
                 activity = Robolectric.buildActivity(HomeActivity.class).setup();
             } catch (RuntimeException | Error e) {

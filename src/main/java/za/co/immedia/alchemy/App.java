@@ -3,6 +3,8 @@ package za.co.immedia.alchemy;
 import android.app.Application;
 
 import com.google.firebase.FirebaseApp;
+import com.microsoft.appcenter.AppCenter;
+import com.microsoft.appcenter.analytics.Analytics;
 
 import za.co.immedia.alchemy.di.AlchemyModule;
 import za.co.immedia.alchemy.di.interfaces.AlchemyComponent;
@@ -28,6 +30,8 @@ public class App extends Application {
         sInstance = this;
         // Firebase's options come from the string resources (values/push.xml)
         FirebaseApp.initializeApp(this);
+        // App Center Analytics takes the listening events (AnalyticsTracker); its secret: values/analytics.xml
+        AppCenter.start(this, getString(R.string.appcenter_app_secret), Analytics.class);
         mComponent = DaggerAlchemyComponent.builder().alchemyModule(new AlchemyModule(this)).build();
         AppHelper.getInstance().setGoogleApiKey(getString(R.string.google_api_key));
     }

@@ -75,8 +75,12 @@ public class NetworkManager {
         return onMainThread(mApiService.addDevice(Collections.singletonMap("pushToken", pushToken)));
     }
 
+    /**
+     * A device with no registration id (a fresh install, or after sign-out) is not valid.
+     */
     public Observable<DeviceValidResponse> validateDevice(String registrationId) {
-        return onMainThread(mApiService.validateDevice(registrationId));
+        return onMainThread(TextUtils.isEmpty(registrationId) ? Observable.just(new DeviceValidResponse())
+            : mApiService.validateDevice(registrationId));
     }
 
     public Observable<DeviceIdResponse> updateDevice(String registrationId, String pushToken) {

@@ -153,7 +153,7 @@ class YouTubeVideoPlaybackActivity : YouTubeFailureRecoveryActivity() {
     /**
      * Method is used to receive the result of other Intent.
      */
-    public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
+    public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Only a failed standalone start is handled. Recoverable errors get the library's
         // resolution dialog; others get a toast naming the reason.

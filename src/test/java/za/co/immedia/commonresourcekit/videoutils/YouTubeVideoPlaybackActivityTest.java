@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
@@ -21,7 +22,6 @@ import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerView;
 import com.google.android.youtube.player.YouTubeStandalonePlayer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,11 +37,6 @@ import za.co.immedia.helperkit.utils.YouTubeHelper;
 @RunWith(RobolectricTestRunner.class)
 public class YouTubeVideoPlaybackActivityTest {
     private static final String ID = "dQw4w9WgXcQ";
-
-    @Before
-    public void key() {
-        AppHelper.getInstance().setGoogleApiKey("test-key");
-    }
 
     private static YouTubeVideoPlaybackActivity start(String url) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), YouTubeVideoPlaybackActivity.class);
@@ -91,18 +86,31 @@ public class YouTubeVideoPlaybackActivityTest {
         YouTubeVideoPlaybackActivity activity = start("https://youtu.be/" + ID);
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("SERVICE_MISSING", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        // the dialog opens the store; coming back from it without data leaves the activity as it is
+        Intent store = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.google.android.youtube"));
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(store, resolveInfo("com.android.vending"));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent storeRequest = shadowOf(activity).getNextStartedActivity();
+        assertEquals(store.getData(), storeRequest.getData());
+        shadowOf(activity).receiveResult(storeRequest, Activity.RESULT_CANCELED, null);
+        assertFalse(activity.isFinishing());
 
         Intent standalone = YouTubeStandalonePlayer.createVideoIntent(activity, "", ID, 0, true, false);
-        ResolveInfo app = new ResolveInfo();
-        app.activityInfo = new ActivityInfo();
-        app.activityInfo.packageName = "com.google.android.youtube";
-        app.activityInfo.name = "Player";
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(standalone, app);
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(standalone, resolveInfo("com.google.android.youtube"));
         activity = start("https://youtu.be/" + ID);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals("vnd.youtube:" + ID, started.getDataString());
         assertEquals("com.google.android.youtube", started.getPackage());
         assertTrue(activity.isFinishing());
+    }
+
+    private static ResolveInfo resolveInfo(String packageName) {
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.packageName = packageName;
+        app.activityInfo.name = "Main";
+        return app;
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -35,6 +36,7 @@ import za.co.immedia.alchemy.interactors.HomeInteractorImpl;
 import za.co.immedia.alchemy.mix.ui.MixContentFragment;
 import za.co.immedia.alchemy.network.NetworkManager;
 import za.co.immedia.alchemy.service.WebSocketService;
+import za.co.immedia.alchemy.service.firebase.AlchemyFirebaseMessagingService;
 import za.co.immedia.alchemy.ui.base.BaseActivity;
 import za.co.immedia.alchemy.ui.home.interfaces.HomePresenter;
 import za.co.immedia.alchemy.ui.home.interfaces.HomeView;
@@ -46,8 +48,8 @@ import za.co.immedia.helperkit.constant.Constants;
 import za.co.immedia.helperkit.helper.AppHelper;
 
 /**
- * The app's start: the mix feed above the player bar. On creation it checks this device's push
- * registration, fetches the push token, learns whether the tenant has a live stream and fetches
+ * The app's start: the mix feed above the player bar. On creation it fetches the push token,
+ * checks this device's push registration, learns whether the tenant has a live stream and fetches
  * the signed-in user; a user who has yet to accept the current terms is asked to. It keeps the
  * WebSocket service bound while shown, and its status strip shows when the socket is down.
  */
@@ -114,7 +116,12 @@ public class HomeActivity extends BaseActivity implements HomeView, PlaybackFrag
         }
 
         homePresenter.setPushToken();
-        homePresenter.checkDeviceRegistered();
+        if (TextUtils.isEmpty(settingsHelper.getPushToken())) {
+            // A fresh install: the device is checked (and so registered) once FCM has the token
+            AlchemyFirebaseMessagingService.getToken(token -> homePresenter.checkDeviceRegistered());
+        } else {
+            homePresenter.checkDeviceRegistered();
+        }
         homePresenter.fetchLiveStream();
         if (homePresenter.isUserSignedIn()) {
             homePresenter.fetchCurrentUser();

@@ -237,11 +237,12 @@ public class PlaybackFragment extends BaseFragment implements PlaybackView, Rewi
 							if (Utils.requestAudioFocus(getContext(), this)) {
 								Utils.forceMusicStop(getContext(), "com.sec.android.app.music.musicservicecommand", "command", "pause");
 								// wasStopped is false only when a focus loss stopped playback, so
-								// only that case restarts the stream.
+								// only that case restarts the stream, once.
 								if (!wasStopped) {
 									Timber.i("AUDIOFOCUS_GAIN was not stopped");
 									if (rewindMediaPlayerService != null) {
 										rewindMediaPlayerService.startPlayback(RewindPlaybackState.getInstance());
+										wasStopped = true;
 									}
 								} else {
 									// Raises the music stream by three steps, once per flagged
@@ -440,8 +441,7 @@ public class PlaybackFragment extends BaseFragment implements PlaybackView, Rewi
 	@Override
 	public void setMultiStreamResponses(List<MultiStreamResponse> multiStreamResponses) {
 		this.multiStreamResponses = multiStreamResponses;
-		setPlaybackLiveStreamInformation(setMultiStreamMetaData(multiStreamResponses.get(0)
-				.getLiveStreamResponseList(), true, 0));
+		setPlaybackLiveStreamInformation(setMultiStreamMetaData(getValidStream(settingsHelper.getSavedStreamId()), true, 0));
 		if (multiStreamResponses.size() > 1) {
 			String mSelectedStreamId;
 			// The saved station is highlighted. With none saved, the first station is highlighted.
@@ -536,14 +536,14 @@ public class PlaybackFragment extends BaseFragment implements PlaybackView, Rewi
 		binding.playbackButton.setOnClickListener(listener -> {
 			if (!isPlaying) {
 				if (FabrikConnectivityManager.isNetworkAvailable(getApplicationContext())) {
-					// A paused stream resumes in place. Otherwise the first station's first item
-					// starts.
+					// A paused stream resumes in place. Otherwise the saved station's (else the
+					// first station's) first item starts.
 					if (RewindPlaybackState.getInstance().getStreamState() == RewindPlaybackState.RewindState.PAUSED) {
 						resumePodcastPlayback();
 					} else {
 						if (multiStreamResponses != null && multiStreamResponses.size() > 0) {
-							liveStreamResponses = multiStreamResponses.get(0).getLiveStreamResponseList();
-							startPlayback(multiStreamResponses.get(0).getLiveStreamResponseList(), true, 0);
+							liveStreamResponses = getValidStream(settingsHelper.getSavedStreamId());
+							startPlayback(liveStreamResponses, true, 0);
 						}
 					}
 				} else {
@@ -638,7 +638,7 @@ public class PlaybackFragment extends BaseFragment implements PlaybackView, Rewi
 	@Override public void onStart() {
 		super.onStart();
 		if (getLifecycleActivity() != null) {
-			// One receiver is registered for three actions. A single unregister removes all of
+			// One receiver is registered for four actions. A single unregister removes all of
 			// them.
 			registerAppReceiver(playbackBroadcastReceiver,
 					new IntentFilter("action_pause"));
@@ -646,6 +646,8 @@ public class PlaybackFragment extends BaseFragment implements PlaybackView, Rewi
 					new IntentFilter("za.co.immedia.alchemy.service.MediaPlayerService.action.playback.started"));
 			registerAppReceiver(playbackBroadcastReceiver,
 					new IntentFilter("action_resume"));
+			registerAppReceiver(playbackBroadcastReceiver,
+					new IntentFilter("action_stop"));
 			// The WebSocket receivers are paired with the unregister calls in onStop.
 			registerAppReceiver(webSocketLiveStreamBroadcastReceiver, new IntentFilter
 					("za.co.immedia.fabrik.geekpatrol.service.WebSocketService.action.LIVE_STREAM_RECEIVED"));

@@ -17,6 +17,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
+import com.google.android.youtube.player.YouTubePlayerView;
 import com.rajat.pdfviewer.PdfViewerActivity;
 
 import org.junit.After;
@@ -66,6 +67,9 @@ public class MixItemOpeningTest {
         Intent youTube = tap(1);
         assertEquals(YouTubeVideoPlaybackActivity.class.getName(), youTube.getComponent().getClassName());
         assertEquals("https://www.youtube.com/watch?v=Zx8aQ3Lm1Tb", youTube.getStringExtra("video_url"));
+        // with the API key that the app's start set
+        YouTubeVideoPlaybackActivity youTubePlayer = Robolectric.buildActivity(YouTubeVideoPlaybackActivity.class, youTube).setup().get();
+        assertEquals("Zx8aQ3Lm1Tb", ((YouTubePlayerView) youTubePlayer.findViewById(za.co.immedia.commonresourcekit.R.id.youtubePlayerView)).player.videoId);
 
         Intent video = tap(7);
         assertEquals(VideoPlayerActivity.class.getName(), video.getComponent().getClassName());

@@ -71,6 +71,10 @@ public class PushServicesTest {
     public void dataMessageIsNotifiedAndSetsThenClearsTheBadge() {
         assertEquals(AlchemyFirebaseMessagingService.class.getName(), app.getPackageManager().resolveService(
             new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()), 0).serviceInfo.name);
+        // FCM's messages reach the app through Firebase's receiver
+        assertEquals("com.google.firebase.iid.FirebaseInstanceIdReceiver", app.getPackageManager().queryBroadcastReceivers(
+            new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName()).putExtra("title", "Studio"), 0)
+            .get(0).activityInfo.name);
         messaging.onMessageReceived(message("title", "Studio", "message", "You're on air", "unreadCount", "4", "payload", "{\"id\":7}"));
         Notification notification = notifications().get(0);
         assertEquals("Studio", notification.extras.getString(Notification.EXTRA_TITLE));

@@ -3,6 +3,7 @@ package za.co.immedia.alchemy.ui.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -26,6 +27,7 @@ import java.util.stream.Collectors;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,21 +55,22 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void startShowsTheFeedAndTheBarAndRegistersAnUnknownDeviceAgain() {
-        home = AppHost.launch(backend -> {
-            settings().setPushToken("push-1");
-            settings().setDeviceRegistrationId("gone");
-        });
+    public void startShowsTheFeedAndTheBarAndRegistersAFreshInstallForPush() {
+        home = AppHost.launch();
         AppHost.run(Duration.ofSeconds(2));
         HomeActivity activity = home.activity.get();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof MixContentFragment);
         assertEquals("On Air The Breakfast Show by Lerato Khumalo",
             ((TextView) activity.findViewById(R.id.stream_title_text_view)).getText().toString());
+        // the token that Play services issued, registered with the backend under a new id
+        String token = settings().getPushToken();
+        String registrationId = settings().getDeviceRegistrationId();
+        assertNotNull(token);
+        assertEquals(token, home.backend.pushTokenOf(registrationId));
         List<String> calls = home.backend.calls();
-        assertTrue(calls.toString(), calls.containsAll(List.of("GET /api/devices/gone/valid", "POST /api/devices",
-            "GET /api/livestreams", "GET /api/mix/feeds/feed-main")));
+        assertTrue(calls.toString(), calls.containsAll(List.of("POST /api/devices", "GET /api/livestreams", "GET /api/mix/feeds/feed-main")));
+        assertTrue(calls.toString(), calls.stream().noneMatch(call -> call.endsWith("/valid")));
         assertEquals(Collections.emptyList(), userCalls());
-        assertNotEquals("gone", settings().getDeviceRegistrationId());
         assertFalse(menu().findItem(R.id.menu_item_sign_out).isVisible());
 
         broadcast(new Intent(WebSocketService.ACTION_WEB_SOCKET_CONNECTION_STATUS)
@@ -75,13 +78,21 @@ public class HomeActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.web_socket_status_view).getVisibility());
         broadcast(new Intent(Constants.ACTION_UPDATE_PLAYBACK_BAR_VISIBILITY).putExtra(Constants.EXTRA_SHOW_PLAYBACK_BAR, false));
         assertEquals(View.GONE, activity.findViewById(R.id.playback_container).getVisibility());
+
+        // a second start only checks the device
+        restart();
+        assertEquals(List.of("POST /api/devices", "GET /api/devices/" + registrationId + "/valid"), deviceCalls());
     }
 
     @Test
     public void expiredTokenIsRefreshedAndTheUserFetchedAgainThenSignOut() {
         home = AppHost.launch(backend -> signIn("thandi-expired", "thandi-refresh-old-session"));
         AppHost.run(Duration.ofSeconds(2));
-        assertEquals(List.of("GET /api/users/me", "POST /api/users/token", "GET /api/users/me"), userCalls());
+        // the device's registration may meet the expired token too, and refresh it once more
+        List<String> userCalls = userCalls();
+        assertEquals(userCalls.toString(), "POST /api/users/token", userCalls.get(1));
+        assertEquals(userCalls.toString(), 2, Collections.frequency(userCalls, "GET /api/users/me"));
+        String registrationId = settings().getDeviceRegistrationId();
         assertNotEquals("thandi-expired", settings().getApplicationUser().accessToken);
         assertNull(ShadowDialog.getLatestDialog());
 
@@ -90,6 +101,13 @@ public class HomeActivityTest {
         AppHost.run(Duration.ofMillis(200));
         assertNull(settings().getApplicationUser());
         assertFalse(menu().findItem(R.id.menu_item_sign_out).isVisible());
+        // sign-out dropped the device: the next start registers it again
+        List<String> deviceCalls = deviceCalls();
+        assertEquals("DELETE /api/devices/" + registrationId, deviceCalls.get(deviceCalls.size() - 1));
+        restart();
+        assertEquals(deviceCalls.size() + 1, deviceCalls().size());
+        assertEquals("POST /api/devices", deviceCalls().get(deviceCalls.size()));
+        assertEquals(settings().getPushToken(), home.backend.pushTokenOf(settings().getDeviceRegistrationId()));
     }
 
     @Test
@@ -125,6 +143,16 @@ public class HomeActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tc_dialog_button_deny).performClick();
         AppHost.run(Duration.ofMillis(200));
         assertNull(settings().getApplicationUser());
+    }
+
+    private void restart() {
+        home.activity.pause().stop().destroy();
+        home.activity = Robolectric.buildActivity(HomeActivity.class).setup();
+        AppHost.run(Duration.ofSeconds(1));
+    }
+
+    private List<String> deviceCalls() {
+        return home.backend.calls().stream().filter(call -> call.contains(" /api/devices")).collect(Collectors.toList());
     }
 
     private Menu menu() {

@@ -6,11 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,12 +22,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.microsoft.appcenter.AppCenter;
 
-import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -38,7 +45,6 @@ import za.co.immedia.alchemy.R;
 import za.co.immedia.alchemy.analytics.AnalyticsTracker;
 import za.co.immedia.alchemy.rewind.RewindMediaPlayerJ;
 import za.co.immedia.alchemy.service.WebSocketService;
-import za.co.immedia.alchemy.ui.base.BaseFragment;
 import za.co.immedia.alchemy.utils.settings.SettingsHelper;
 import za.co.immedia.helperkit.constant.Constants;
 
@@ -48,7 +54,6 @@ import za.co.immedia.helperkit.constant.Constants;
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackFragmentTest {
     private static final String ALCHEMY_FM = "http://localhost:8089/streams/alchemy-fm.mp3";
-    private final List<String> events = new ArrayList<>();
     private AppHost.Home home;
     private PlaybackFragment bar;
 
@@ -71,12 +76,19 @@ public class PlaybackFragmentTest {
         assertNull(RewindMediaPlayerJ.getInstance().getExoPlayer());
 
         shadowOf(connectivity).setActiveNetworkInfo(network);
+        int stored = events().size();
         clickPlay();
         assertPlaying(ALCHEMY_FM);
         assertTrue(((AnimationDrawable) ((ImageView) bar.getView().findViewById(R.id.playback_button)).getDrawable()).isRunning());
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
             .anyMatch(intent -> Constants.ACTION_PLAYBACK_STARTED.equals(intent.getAction())));
-        assertTrue(events.toString(), events.contains(AnalyticsTracker.EVENT_AUDIO_LIVE_START));
+        // the listening events, in App Center's own store
+        for (int i = 0; i < 50 && events().size() < stored + 2; i++) {
+            AppHost.run(Duration.ofMillis(100));
+        }
+        List<String> events = events();
+        events = events.subList(stored, events.size());
+        assertTrue(events.toString(), events.contains(AnalyticsTracker.EVENT_AUDIO_LIVE_START + " null"));
         assertTrue(events.toString(), events.stream().anyMatch(event -> event.startsWith(
             AnalyticsTracker.EVENT_MEDIA_TRACKING + " " + ALCHEMY_FM + "?deviceid=")));
 
@@ -88,6 +100,23 @@ public class PlaybackFragmentTest {
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
         assertPlaying(ALCHEMY_FM);
 
+        // the notification's Stop stops the stream and the bar
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
+            .getSystemService(Context.NOTIFICATION_SERVICE);
+        String stop = RuntimeEnvironment.getApplication().getString(R.string.playback_stop);
+        Arrays.stream(shadowOf(notifications).getAllNotifications().get(0).actions)
+            .filter(action -> stop.contentEquals(action.title)).findFirst().get().actionIntent.send();
+        AppHost.run(Duration.ofMillis(500));
+        assertNull(RewindMediaPlayerJ.getInstance().getExoPlayer());
+        assertFalse(bar.isPlaying());
+        // a stream the user stopped stays stopped through a short focus loss
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        AppHost.run(Duration.ofMillis(500));
+        assertNull(RewindMediaPlayerJ.getInstance().getExoPlayer());
+
+        clickPlay();
+        assertPlaying(ALCHEMY_FM);
         clickPlay();
         assertNull(RewindMediaPlayerJ.getInstance().getExoPlayer());
         assertFalse(bar.isPlaying());
@@ -103,6 +132,7 @@ public class PlaybackFragmentTest {
 
         clickPlay();
         assertPlaying(ALCHEMY_FM);
+        int fetched = fetches();
         row(stations, 1).performClick();
         AppHost.run(Duration.ofMillis(500));
         assertEquals("jazz-fm", new SettingsHelper(RuntimeEnvironment.getApplication(), new Gson()).getSavedStreamId());
@@ -111,6 +141,26 @@ public class PlaybackFragmentTest {
         assertFalse(row(stations, 0).isSelected());
         assertEquals(RuntimeEnvironment.getApplication().getColor(R.color.colorPrimary),
             ((ColorDrawable) row(stations, 1).getBackground()).getColor());
+
+        // the chosen station stays on the bar through the poll that the choice started and the
+        // WebSocket's updates, and is what a focus gain or the play button restarts
+        assertEquals(fetched + 1, fetches());
+        assertEquals("On Air Late Night Jazz by Sizwe Nkosi", text(R.id.stream_title_text_view));
+        home.backend.setNowPlaying("jazz-fm", "Jazz Hour", "Sizwe Nkosi");
+        for (int i = 0; i < 50 && !text(R.id.stream_title_text_view).contains("Jazz Hour"); i++) {
+            AppHost.run(Duration.ofMillis(100));
+        }
+        assertEquals("On Air Jazz Hour by Sizwe Nkosi", text(R.id.stream_title_text_view));
+        AudioManager.OnAudioFocusChangeListener focus = shadowOf((AudioManager) RuntimeEnvironment.getApplication()
+            .getSystemService(Context.AUDIO_SERVICE)).getLastAudioFocusRequest().listener;
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        AppHost.run(Duration.ofMillis(500));
+        assertNull(RewindMediaPlayerJ.getInstance().getExoPlayer());
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        assertPlaying("http://localhost:8089/streams/jazz-fm.mp3");
+        clickPlay();
+        clickPlay();
+        assertPlaying("http://localhost:8089/streams/jazz-fm.mp3");
     }
 
     @Test
@@ -142,14 +192,32 @@ public class PlaybackFragmentTest {
         home = AppHost.launch(setUp);
         AppHost.run(Duration.ofSeconds(1));
         bar = (PlaybackFragment) home.activity.get().getSupportFragmentManager().findFragmentByTag(PlaybackFragment.TAG);
-        Field tracker = BaseFragment.class.getDeclaredField("analyticsTracker");
-        tracker.setAccessible(true);
-        tracker.set(bar, new AnalyticsTracker() {
-            @Override
-            protected void track(String name, Map<String, String> properties) {
-                events.add(properties.isEmpty() ? name : name + " " + properties.get("url"));
+    }
+
+    /**
+     * The events in App Center's own store, "name url" each. App Center stays with the app that
+     * first started it in this JVM (a later start only warns), so the store is that app's.
+     */
+    private static List<String> events() throws Exception {
+        Method application = AppCenter.class.getDeclaredMethod("getApplication");
+        application.setAccessible(true);
+        String store = ((Context) application.invoke(AppCenter.getInstance()))
+            .getDatabasePath("com.microsoft.appcenter.persistence").getPath();
+        List<String> events = new ArrayList<>();
+        try (SQLiteDatabase database = SQLiteDatabase.openDatabase(store, null, SQLiteDatabase.OPEN_READONLY);
+             Cursor logs = database.rawQuery("SELECT log FROM logs ORDER BY oid", null)) {
+            while (logs.moveToNext()) {
+                JsonObject log = JsonParser.parseString(logs.getString(0)).getAsJsonObject();
+                if (!"event".equals(log.get("type").getAsString())) continue;
+                String url = null;
+                for (JsonElement property : log.getAsJsonArray("typedProperties")) {
+                    if ("url".equals(property.getAsJsonObject().get("name").getAsString()))
+                        url = property.getAsJsonObject().get("value").getAsString();
+                }
+                events.add(log.get("name").getAsString() + " " + url);
             }
-        });
+        }
+        return events;
     }
 
     private void clickPlay() {
