@@ -72,7 +72,7 @@ public class AppHost {
      * its registration service, which answers each token request with this install's own token (a
      * random id, issued when the package is installed).
      */
-    public static void installPlayServices() {
+    private static void installPlayServices() {
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo gms = new PackageInfo();
         gms.packageName = "com.google.android.gms";

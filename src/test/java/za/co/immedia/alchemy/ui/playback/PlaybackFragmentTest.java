@@ -32,6 +32,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -92,8 +93,7 @@ public class PlaybackFragmentTest {
         assertTrue(events.toString(), events.stream().anyMatch(event -> event.startsWith(
             AnalyticsTracker.EVENT_MEDIA_TRACKING + " " + ALCHEMY_FM + "?deviceid=")));
 
-        AudioManager.OnAudioFocusChangeListener focus = shadowOf((AudioManager) RuntimeEnvironment.getApplication()
-            .getSystemService(Context.AUDIO_SERVICE)).getLastAudioFocusRequest().listener;
+        AudioManager.OnAudioFocusChangeListener focus = focus();
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
         AppHost.run(Duration.ofMillis(500));
         assertNull(RewindMediaPlayerJ.getInstance().getExoPlayer());
@@ -147,12 +147,9 @@ public class PlaybackFragmentTest {
         assertEquals(fetched + 1, fetches());
         assertEquals("On Air Late Night Jazz by Sizwe Nkosi", text(R.id.stream_title_text_view));
         home.backend.setNowPlaying("jazz-fm", "Jazz Hour", "Sizwe Nkosi");
-        for (int i = 0; i < 50 && !text(R.id.stream_title_text_view).contains("Jazz Hour"); i++) {
-            AppHost.run(Duration.ofMillis(100));
-        }
+        await(() -> text(R.id.stream_title_text_view).contains("Jazz Hour"));
         assertEquals("On Air Jazz Hour by Sizwe Nkosi", text(R.id.stream_title_text_view));
-        AudioManager.OnAudioFocusChangeListener focus = shadowOf((AudioManager) RuntimeEnvironment.getApplication()
-            .getSystemService(Context.AUDIO_SERVICE)).getLastAudioFocusRequest().listener;
+        AudioManager.OnAudioFocusChangeListener focus = focus();
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
         AppHost.run(Duration.ofMillis(500));
         assertNull(RewindMediaPlayerJ.getInstance().getExoPlayer());
@@ -167,14 +164,10 @@ public class PlaybackFragmentTest {
     public void webSocketUpdatesTheTitleAndPollingCoversItsOutages() throws Exception {
         launch(backend -> {
         });
-        for (int i = 0; i < 50 && shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream().noneMatch(
-            intent -> intent.getBooleanExtra(WebSocketService.EXTRA_WEB_SOCKET_CONNECTION_STATUS, false)); i++) {
-            AppHost.run(Duration.ofMillis(100));
-        }
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream().anyMatch(
+            intent -> intent.getBooleanExtra(WebSocketService.EXTRA_WEB_SOCKET_CONNECTION_STATUS, false)));
         home.backend.setNowPlaying("alchemy-fm", "Drive Time", "Thabo Mokoena");
-        for (int i = 0; i < 50 && !text(R.id.stream_title_text_view).contains("Drive Time"); i++) {
-            AppHost.run(Duration.ofMillis(100));
-        }
+        await(() -> text(R.id.stream_title_text_view).contains("Drive Time"));
         assertEquals("On Air Drive Time by Thabo Mokoena", text(R.id.stream_title_text_view));
 
         int fetched = fetches();
@@ -218,6 +211,23 @@ public class PlaybackFragmentTest {
             }
         }
         return events;
+    }
+
+    /**
+     * The focus listener that the bar registered with AudioManager.
+     */
+    private static AudioManager.OnAudioFocusChangeListener focus() {
+        return shadowOf((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE))
+            .getLastAudioFocusRequest().listener;
+    }
+
+    /**
+     * Runs the app, 100 ms at a time and five seconds at most, until the condition holds.
+     */
+    private static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
+            AppHost.run(Duration.ofMillis(100));
+        }
     }
 
     private void clickPlay() {
