@@ -162,8 +162,8 @@ public class WebSocketService extends Service {
                 // with its concrete generic type, because the raw class loses the type of data.
                 BaseWebSocketResponse baseWebSocketResponse = mGson.fromJson(text, BaseWebSocketResponse.class);
 
-                Log.d("RESPONSE", baseWebSocketResponse.data.toString());
-                Log.d("RESPONSE", baseWebSocketResponse.type);
+                Log.d("RESPONSE", String.valueOf(baseWebSocketResponse.data));
+                Log.d("RESPONSE", String.valueOf(baseWebSocketResponse.type));
 
                 if (TextUtils.isEmpty(baseWebSocketResponse.type)) {
                     return;
@@ -263,7 +263,8 @@ public class WebSocketService extends Service {
         mSettingsHelper.updateUnreadCount(chatMessageResponse.groupId, false);
         mSettingsHelper.addUnreadIndicator(true);
 
-        Intent intent = new Intent(ACTION_CHAT_MESSAGE_RECEIVED);
+        // Chat content stays inside this app.
+        Intent intent = new Intent(ACTION_CHAT_MESSAGE_RECEIVED).setPackage(getPackageName());
         intent.putExtra(EXTRA_CHAT_MESSAGE_RESPONSE, mGson.toJson(chatMessageResponse));
         sendBroadcast(intent);
     }
@@ -305,6 +306,7 @@ public class WebSocketService extends Service {
 
                     try {
                         mWebSocket = establishWebSocketConnection(mWebSocketFactory);
+                        mWebSocket.connectAsynchronously();
                     } catch (IOException e) {
                         Log.e("WebSocketService", "Cannot establish web socket connection");
                     }

@@ -210,9 +210,9 @@ public class AppHelper {
         return convertStringToObject(replacedString, classType);
     }
 
-    public void saveIntoDB(Context mContext, Class<?> classType, String Key) {
+    public void saveIntoDB(Context mContext, Object mObject, String Key) {
         try {
-            String mClassJSONString = toJson(classType);
+            String mClassJSONString = toJson(mObject);
             SharedPreferenceManager prefs = new SharedPreferenceManager(mContext);
             prefs.setString(Key, mClassJSONString);
         } catch (ClassCastException ex) {

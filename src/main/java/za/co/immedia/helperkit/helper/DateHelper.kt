@@ -14,8 +14,9 @@ class DateHelper {
         @Throws(ParseException::class)
         fun toLocalDate(date: String): Date {
 
-            val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSS", Locale.getDefault())
-            val date1 = format.parse(date)
+            // The fraction has seven digits, but S counts milliseconds: only the first three are read.
+            val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.getDefault())
+            val date1 = format.parse(date.take(23))
             val tz = TimeZone.getDefault()
             // Shifts the parsed time by the default zone's offset at that instant. For example,
             // 10:00 parsed in a UTC+2 zone becomes 12:00.
@@ -41,7 +42,8 @@ class DateHelper {
             // two days apart is 172,800,000 ms, which gives 2.
             val offsetDiffs = Math.abs(todayDay.time - fDay.time)
 
-            return TimeUnit.DAYS.convert(offsetDiffs, TimeUnit.MILLISECONDS).toInt()
+            // Rounded, as a day across a daylight-saving change is 23 or 25 hours long.
+            return Math.round(offsetDiffs.toDouble() / TimeUnit.DAYS.toMillis(1)).toInt()
         }
         @JvmStatic
         fun getHeaderText(timestampToday: Date, offset: Date): String{

@@ -97,9 +97,11 @@ class PollBillboardFragment : BaseBillboardFragment(), PollClickListener {
 
                         it.message?.let { msg ->
                             showToastMessage(requireContext(), msg)
-                            //Hide progress bar
-                            requireView().findViewById<ProgressBar>(R.id.poll_results_loading_indicator).visibility =  View.GONE
                         }
+                        //Re-enable option clicks
+                        requireView().findViewById<PollProgressbar>(R.id.top_poll_result).setPollClickListener1(this)
+                        //Hide progress bar
+                        requireView().findViewById<ProgressBar>(R.id.poll_results_loading_indicator).visibility =  View.GONE
 
                     }
                     Resource.Status.SUCCESS -> {

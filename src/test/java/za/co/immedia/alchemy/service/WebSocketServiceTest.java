@@ -91,6 +91,7 @@ public class WebSocketServiceTest {
         // chat goes to signed-in sockets only: post until the access-token frame has been taken
         Intent chat = await(ACTION_CHAT_MESSAGE_RECEIVED, 0, () -> backend.postChatMessage("g1", "hello"));
         assertTrue(chat.getStringExtra(EXTRA_CHAT_MESSAGE_RESPONSE).contains("\"groupId\":\"g1\""));
+        assertEquals(app.getPackageName(), chat.getPackage());
         Map<String, Double> unread = GsonFactory.getInstance().fromJson(unreadAtChatBroadcast, Map.class);
         assertTrue(unread.get("g1") >= 1);
         assertEquals("true", settings.getString(Constants.PREFERENCES_HAVE_UNREAD_CHAT_MESSAGES_INDICATOR));
@@ -107,11 +108,16 @@ public class WebSocketServiceTest {
     }
 
     @Test
-    public void networkLossDisconnectsAndItsReturnReconnects() {
+    public void networkLossDisconnectsAndItsReturnReconnects() throws ReflectiveOperationException {
         connect();
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = connectivity.getActiveNetworkInfo();
         assertFalse(networkChangesTo(connectivity, null));
+        assertTrue(networkChangesTo(connectivity, online));
+        // with no socket, as when its creation failed, the network's return makes one and connects it
+        java.lang.reflect.Field socket = WebSocketService.class.getDeclaredField("mWebSocket");
+        socket.setAccessible(true);
+        socket.set(service.get(), null);
         assertTrue(networkChangesTo(connectivity, online));
     }
 

@@ -39,5 +39,10 @@ public class AppHelperTest {
         List<SmartBillboardModel> billboards = helper.getSmartBillboards(context);
         assertEquals(SmartBillboardModel.BillboardType.POLL, billboards.get(0).billboardType);
         assertEquals(poll.apiUrl, billboards.get(0).apiUrl);
+
+        helper.saveIntoDB(context, poll, "saved.billboard");
+        SmartBillboardModel saved = helper.convertStringToObject(
+            new za.co.immedia.helperkit.utils.SharedPreferenceManager(context).getString("saved.billboard"), SmartBillboardModel.class);
+        assertEquals(poll.apiUrl, saved.apiUrl);
     }
 }

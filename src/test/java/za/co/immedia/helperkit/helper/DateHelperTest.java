@@ -45,6 +45,13 @@ public class DateHelperTest {
     }
 
     @Test
+    public void localDateReadsTheSevenDigitFractionAsPartOfASecond() throws Exception {
+        // taken as UTC and moved by the zone's offset: 12:15:30.123 in the zone
+        assertEquals(new GregorianCalendar(2024, Calendar.MARCH, 4, 12, 15, 30).getTimeInMillis() + 123,
+            DateHelper.toLocalDate("2024-03-04T10:15:30.1234567").getTime());
+    }
+
+    @Test
     public void formatRewritesTheServerTimestampInThePattern() {
         assertEquals("4 March 2024", DateHelper.format("2024-03-04T10:15:30.00", "d MMMM yyyy"));
         assertEquals("4 March 2024", DateHelper.toSubscriptionDateFormat("2024-03-04T23:59:59.99"));

@@ -221,6 +221,7 @@ public class BillboardCardsTest {
         option(unknown, R.id.poll_left_option).performClick();
         await(() -> "This billboard is no longer available".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, unknown.requireView().findViewById(R.id.poll_results_loading_indicator).getVisibility());
+        assertTrue(option(unknown, R.id.poll_left_option).hasOnClickListeners());
 
         SmartBillboardModel poll = billboard("q", BillboardType.POLL, null, "q:Yes,No");
         register(poll);

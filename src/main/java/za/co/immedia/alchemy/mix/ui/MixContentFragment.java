@@ -251,6 +251,14 @@ public class MixContentFragment extends BaseFragment implements
   }
 
   @Override
+  public void onDestroy() {
+    // The player outlives this screen, so it lets go of it here. playAudio and
+    // checkIfAudioIsPlayingOnReload hand the player the next feed.
+    RewindMediaPlayerJ.getInstance().setPlayerStateListenerPodcast(null);
+    super.onDestroy();
+  }
+
+  @Override
   public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
     super.onCreateOptionsMenu(menu, inflater);
 

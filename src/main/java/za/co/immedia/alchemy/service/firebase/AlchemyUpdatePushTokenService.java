@@ -46,7 +46,8 @@ public class AlchemyUpdatePushTokenService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        String pushToken = intent.getStringExtra(EXTRA_PUSH_TOKEN);
+        // A sticky restart after the process was killed brings no intent, and so no token.
+        String pushToken = intent != null ? intent.getStringExtra(EXTRA_PUSH_TOKEN) : null;
 
         final String deviceRegistrationId = mUserAccountInteractor.getDeviceRegistrationId();
 

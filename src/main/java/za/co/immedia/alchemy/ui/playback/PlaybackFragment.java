@@ -96,6 +96,7 @@ public class PlaybackFragment extends BaseFragment implements PlaybackView, Rewi
 	private boolean isVolumeLow = false;
 	private boolean rewindServiceBound = false;
 	private boolean wasStopped = true;
+	private boolean playbackReceiverRegistered = false;
 	private CompositeSubscription compositeSubscription;
 	private SettingsHelper        settingsHelper;
 	private List<MultiStreamResponse> multiStreamResponses;
@@ -104,8 +105,8 @@ public class PlaybackFragment extends BaseFragment implements PlaybackView, Rewi
 
 	private Settings settings;
 	/**
-	 * Polls the live stream every 60 s. The loop ends once `handler` is nulled: a callback already
-	 * queued still fetches once, then finds no handler and does not repost.
+	 * Polls the live stream every 60 s while the socket is disconnected. A connect removes the
+	 * queued callback and nulls `handler`, which ends the loop; onStop pauses it and onStart goes on.
 	 */
 	private final Runnable fetchLiveStreamRunnable = new Runnable() {
 		@Override
@@ -198,6 +199,9 @@ public class PlaybackFragment extends BaseFragment implements PlaybackView, Rewi
 			boolean isConnected = intent.getBooleanExtra("za.co.immedia.fabrik.geekpatrol.service.WebSocketService.extra.CONNECTION_STATUS", false);
 			Timber.d("%s", String.valueOf(isConnected));
 			if (isConnected) {
+				if (handler != null) {
+					handler.removeCallbacks(fetchLiveStreamRunnable);
+				}
 				handler = null;
 			} else {
 				// Poll the live stream while the socket is disconnected
@@ -343,7 +347,7 @@ public class PlaybackFragment extends BaseFragment implements PlaybackView, Rewi
 				if(playbackState.getPodcastTitle() != null){
 					setLiveStreamText(RewindPlaybackState.StreamType.PODCAST, playbackState.getPodcastTitle(),
 							playbackState.getPodcastArtist());
-				} else if (multiStreamResponses != null) {
+				} else if (liveStreamResponses != null) {
 					setLiveStreamText(RewindPlaybackState.StreamType.PODCAST, liveStreamResponses.get(0)
 							.getMetadata().getTitle(), liveStreamResponses.get(0).getMetadata().getArtist());
 				}
@@ -638,21 +642,28 @@ public class PlaybackFragment extends BaseFragment implements PlaybackView, Rewi
 	@Override public void onStart() {
 		super.onStart();
 		if (getLifecycleActivity() != null) {
-			// One receiver is registered for four actions. A single unregister removes all of
-			// them.
-			registerAppReceiver(playbackBroadcastReceiver,
-					new IntentFilter("action_pause"));
-			registerAppReceiver(playbackBroadcastReceiver,
-					new IntentFilter("za.co.immedia.alchemy.service.MediaPlayerService.action.playback.started"));
-			registerAppReceiver(playbackBroadcastReceiver,
-					new IntentFilter("action_resume"));
-			registerAppReceiver(playbackBroadcastReceiver,
-					new IntentFilter("action_stop"));
+			// One receiver is registered for four actions, on the first start only, as it stays
+			// until onDestroy. A single unregister removes all of them.
+			if (!playbackReceiverRegistered) {
+				registerAppReceiver(playbackBroadcastReceiver,
+						new IntentFilter("action_pause"));
+				registerAppReceiver(playbackBroadcastReceiver,
+						new IntentFilter("za.co.immedia.alchemy.service.MediaPlayerService.action.playback.started"));
+				registerAppReceiver(playbackBroadcastReceiver,
+						new IntentFilter("action_resume"));
+				registerAppReceiver(playbackBroadcastReceiver,
+						new IntentFilter("action_stop"));
+				playbackReceiverRegistered = true;
+			}
 			// The WebSocket receivers are paired with the unregister calls in onStop.
 			registerAppReceiver(webSocketLiveStreamBroadcastReceiver, new IntentFilter
 					("za.co.immedia.fabrik.geekpatrol.service.WebSocketService.action.LIVE_STREAM_RECEIVED"));
 			registerAppReceiver(webSocketConnectionStatusBroadcastReceiver, new IntentFilter
 					("za.co.immedia.fabrik.geekpatrol.service.WebSocketService.action.CONNECTION_STATUS"));
+			// Polling that onStop paused goes on.
+			if (handler != null) {
+				handler.postDelayed(fetchLiveStreamRunnable, 250);
+			}
 			startService();
 		}
 	}
@@ -689,6 +700,9 @@ public class PlaybackFragment extends BaseFragment implements PlaybackView, Rewi
 			getLifecycleActivity().unregisterReceiver(webSocketLiveStreamBroadcastReceiver);
 			getLifecycleActivity().unregisterReceiver(webSocketConnectionStatusBroadcastReceiver);
 		}
+		if (handler != null) {
+			handler.removeCallbacks(fetchLiveStreamRunnable);
+		}
 	}
 
 	private void showPlaybackBar() {
@@ -719,7 +733,9 @@ public class PlaybackFragment extends BaseFragment implements PlaybackView, Rewi
 		if (playbackState != null) {
 			showPlaybackBar();
 			setPlaybackLiveStreamInformation(playbackState);
-			rewindMediaPlayerService.startPlayback(playbackState);
+			// The service is null until its binding has connected.
+			if (rewindMediaPlayerService != null)
+				rewindMediaPlayerService.startPlayback(playbackState);
 			startPlayingAnimation();
 			initialiseScrubber();
 		}
@@ -839,7 +855,8 @@ public class PlaybackFragment extends BaseFragment implements PlaybackView, Rewi
 	}
 
 	public void resumePodcastPlayback() {
-		rewindMediaPlayerService.resumePlayback();
+		if (rewindMediaPlayerService != null)
+			rewindMediaPlayerService.resumePlayback();
 		startPlayingAnimation();
 		if (!TenantConfig.hasAudioStream()) {
 			HomeActivity activity = (HomeActivity) getLifecycleActivity();
@@ -897,29 +914,32 @@ public class PlaybackFragment extends BaseFragment implements PlaybackView, Rewi
 				setPlaybackControlsClickable(false);
 			} else {
 				setPlaybackControlsClickable(true);
-				defaultTimeBar.addListener(new TimeBar.OnScrubListener() {
-					@Override public void onScrubStart(TimeBar timeBar, long position) {
-						Timber.d("TIME_BAR%s", timeBar);
-					}
-					@Override public void onScrubMove(TimeBar timeBar, long position) {
-
-					}
-					@Override public void onScrubStop(TimeBar timeBar, long position, boolean canceled) {
-						startPlayingAnimation();
-						// A podcast seeks to the released position. A live stream is restarted
-						// from the shared state.
-						if (RewindPlaybackState.getInstance().getStreamType() == RewindPlaybackState
-								.StreamType.PODCAST) {
-							RewindPlaybackState.getInstance().setContentPosition(position);
-							rewindMediaPlayerService.resumePlayback();
-						} else {
-							rewindMediaPlayerService.startPlayback(RewindPlaybackState.getInstance());
-						}
-					}
-				});
+				// Each start adds the same listener, which the bar keeps once.
+				defaultTimeBar.addListener(scrubListener);
 			}
 		}
 	}
+
+	private final TimeBar.OnScrubListener scrubListener = new TimeBar.OnScrubListener() {
+		@Override public void onScrubStart(TimeBar timeBar, long position) {
+			Timber.d("TIME_BAR%s", timeBar);
+		}
+		@Override public void onScrubMove(TimeBar timeBar, long position) {
+
+		}
+		@Override public void onScrubStop(TimeBar timeBar, long position, boolean canceled) {
+			startPlayingAnimation();
+			// A podcast seeks to the released position. A live stream is restarted
+			// from the shared state.
+			if (RewindPlaybackState.getInstance().getStreamType() == RewindPlaybackState
+					.StreamType.PODCAST) {
+				RewindPlaybackState.getInstance().setContentPosition(position);
+				rewindMediaPlayerService.resumePlayback();
+			} else {
+				rewindMediaPlayerService.startPlayback(RewindPlaybackState.getInstance());
+			}
+		}
+	};
 
 	private void setPlaybackControlsClickable(boolean value) {
 		// Returning true from onTouch consumes the event, which disables the bar.

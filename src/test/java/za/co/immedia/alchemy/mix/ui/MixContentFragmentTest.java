@@ -144,6 +144,19 @@ public class MixContentFragmentTest {
         RewindMediaPlayerJ.getInstance().resume();
         RewindMediaPlayerJ.getInstance().stop();
         assertEquals(R.drawable.ic_play_24dp, playIcon());
+
+        // once the feed is gone, the player no longer reports to it
+        host.row(0).findViewById(R.id.play_pause_button).performClick();
+        host.activity.getSupportFragmentManager().beginTransaction().remove(host.fragment).commitNow();
+        AppHost.run(Duration.ofMillis(500));
+        int telemetry = telemetry();
+        RewindMediaPlayerJ.getInstance().pause();
+        AppHost.run(Duration.ofMillis(500));
+        assertEquals(telemetry, telemetry());
+    }
+
+    private int telemetry() {
+        return (int) host.home.backend.calls().stream().filter("POST /api/telemetry"::equals).count();
     }
 
     private int playIcon() {

@@ -112,6 +112,11 @@ public class PushServicesTest {
         await(startTokenService("push-new")::isStoppedBySelf);
         assertEquals("push-new", backend.pushTokenOf(device.get()));
         assertEquals(device.get(), settings.getDeviceRegistrationId());
+
+        // a sticky restart after the process was killed brings no intent
+        AlchemyUpdatePushTokenService restarted = Robolectric.buildService(AlchemyUpdatePushTokenService.class).create().get();
+        restarted.onStartCommand(null, 0, 1);
+        assertTrue(shadowOf(restarted).isStoppedBySelf());
     }
 
     private ShadowService startTokenService(String token) {

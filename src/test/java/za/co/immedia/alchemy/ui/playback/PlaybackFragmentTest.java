@@ -132,11 +132,14 @@ public class PlaybackFragmentTest {
 
         clickPlay();
         assertPlaying(ALCHEMY_FM);
+        int scrubListeners = scrubListeners();
         int fetched = fetches();
         row(stations, 1).performClick();
         AppHost.run(Duration.ofMillis(500));
         assertEquals("jazz-fm", new SettingsHelper(RuntimeEnvironment.getApplication(), new Gson()).getSavedStreamId());
         assertPlaying("http://localhost:8089/streams/jazz-fm.mp3");
+        // the second start gives the time bar no second scrub listener, so a scrub restarts once
+        assertEquals(scrubListeners, scrubListeners());
         assertTrue(row(stations, 1).isSelected());
         assertFalse(row(stations, 0).isSelected());
         assertEquals(RuntimeEnvironment.getApplication().getColor(R.color.colorPrimary),
@@ -176,9 +179,45 @@ public class PlaybackFragmentTest {
         assertEquals(fetched + 1, fetchesAfter(Duration.ofSeconds(59)));
         assertEquals(fetched + 2, fetchesAfter(Duration.ofSeconds(1)));
         socketStatus(true);
-        // the poll already queued still runs once
-        assertEquals(fetched + 3, fetchesAfter(Duration.ofSeconds(60)));
+        // a connect ends polling, the poll already queued with it
+        assertEquals(fetched + 2, fetchesAfter(Duration.ofSeconds(120)));
+
+        // polling pauses while the screen is stopped and goes on when it starts again
+        socketStatus(false);
+        assertEquals(fetched + 3, fetchesAfter(Duration.ofMillis(250)));
+        home.activity.pause().stop();
         assertEquals(fetched + 3, fetchesAfter(Duration.ofSeconds(120)));
+        home.activity.start().resume();
+        assertEquals(fetched + 4, fetchesAfter(Duration.ofMillis(250)));
+
+        // after the stop and start the bar still takes each playback broadcast once
+        int stored = events().size();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Constants.ACTION_PAUSE));
+        await(() -> liveStops(stored) > 0);
+        AppHost.run(Duration.ofMillis(500));
+        assertEquals(1, liveStops(stored));
+    }
+
+    /**
+     * The audio_live_stop events stored after the first `from` events.
+     */
+    private static long liveStops(int from) {
+        try {
+            List<String> events = events();
+            return events.subList(from, events.size()).stream()
+                .filter(event -> event.startsWith(AnalyticsTracker.EVENT_AUDIO_LIVE_STOP + " ")).count();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * The scrub listeners on the player bar's time bar.
+     */
+    private int scrubListeners() throws ReflectiveOperationException {
+        java.lang.reflect.Field listeners = com.google.android.exoplayer2.ui.DefaultTimeBar.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        return ((java.util.Set<?>) listeners.get(bar.getView().findViewById(R.id.exo_progress))).size();
     }
 
     private void launch(java.util.function.Consumer<standin.Backend> setUp) throws Exception {
