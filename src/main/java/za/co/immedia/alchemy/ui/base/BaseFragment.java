@@ -12,7 +12,6 @@ import androidx.annotation.DrawableRes;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.Gson;
 
@@ -27,7 +26,7 @@ import za.co.immedia.alchemy.utils.configuration.TenantConfigurationHelper;
 public abstract class BaseFragment extends Fragment {
     protected final Gson gson = GsonFactory.getInstance();
     protected final AnalyticsTracker analyticsTracker = new AnalyticsTracker();
-    protected final TenantConfigurationHelper tenantConfigurationHelperEulaUrl = new TenantConfigurationHelper();
+    protected final TenantConfigurationHelper tenantConfigurationHelper = new TenantConfigurationHelper();
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -43,10 +42,6 @@ public abstract class BaseFragment extends Fragment {
 
     public Context getApplicationContext() {
         return App.getInstance();
-    }
-
-    public FragmentActivity getLifecycleActivity() {
-        return getActivity();
     }
 
     public BaseActivity getBaseActivity() {

@@ -17,6 +17,7 @@ import za.co.immedia.alchemy.databinding.FragmentAgreementsBinding;
 import za.co.immedia.alchemy.ui.base.BaseFragment;
 import za.co.immedia.alchemy.ui.home.HomeActivity;
 import za.co.immedia.alchemy.ui.register.RegisterFragment;
+import za.co.immedia.helperkit.constant.Constants;
 
 /**
  * First step of registration. The user must accept the agreements before RegisterFragment is shown
@@ -35,9 +36,7 @@ public class AgreementFragment extends BaseFragment {
     public static Fragment newInstance(String countryCode, String cellphoneNumber, boolean launchedFromOnboarding) {
         AgreementFragment fragment = new AgreementFragment();
         Bundle args = new Bundle();
-        // This key is repeated as a literal in getFragmentArguments. Both copies must match or the
-        // flag reads back as false.
-        args.putBoolean("za.co.immedia.alchemy.intent.argument.launched.from.onboarding", launchedFromOnboarding);
+        args.putBoolean(Constants.INTENT_ARGUMENT_LAUNCHED_FROM_ONBOARDING, launchedFromOnboarding);
         args.putString(ARG_EXTRA_COUNTRY_CODE, countryCode);
         args.putString(ARG_EXTRA_CELL_NUMBER, cellphoneNumber);
         fragment.setArguments(args);
@@ -51,7 +50,7 @@ public class AgreementFragment extends BaseFragment {
         // false.
         if (getArguments() != null) {
 
-            launchedFromOnboarding = getArguments().getBoolean("za.co.immedia.alchemy.intent.argument.launched.from.onboarding", false);
+            launchedFromOnboarding = getArguments().getBoolean(Constants.INTENT_ARGUMENT_LAUNCHED_FROM_ONBOARDING, false);
             countryCode = getArguments().getString(ARG_EXTRA_COUNTRY_CODE);
             cellNumber = getArguments().getString(ARG_EXTRA_CELL_NUMBER);
 
@@ -99,9 +98,9 @@ public class AgreementFragment extends BaseFragment {
         }
 
         // Set up clicks
-        binding.eulaTextView.setOnClickListener(view1 -> launchUrl(tenantConfigurationHelperEulaUrl.getEulaUrl(getApplicationContext())));
-        binding.termsTextView.setOnClickListener(view2 -> launchUrl(tenantConfigurationHelperEulaUrl.getTermsAndConditionsUrl(getApplicationContext())));
-        binding.privacyTextView.setOnClickListener(v -> launchUrl(tenantConfigurationHelperEulaUrl.getPrivacyPolicyUrl(getApplicationContext())));
+        binding.eulaTextView.setOnClickListener(v -> launchUrl(tenantConfigurationHelper.getEulaUrl(getApplicationContext())));
+        binding.termsTextView.setOnClickListener(v -> launchUrl(tenantConfigurationHelper.getTermsAndConditionsUrl(getApplicationContext())));
+        binding.privacyTextView.setOnClickListener(v -> launchUrl(tenantConfigurationHelper.getPrivacyPolicyUrl(getApplicationContext())));
     }
 
     public interface OnFragmentInteractionListener {

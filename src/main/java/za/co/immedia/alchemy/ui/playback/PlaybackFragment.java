@@ -60,6 +60,7 @@ import za.co.immedia.alchemy.rewind.RewindMediaPlayerJ;
 import za.co.immedia.alchemy.rewind.interfaces.RewindPlayerStateListener;
 import za.co.immedia.alchemy.rewind.model.RewindPlaybackState;
 import za.co.immedia.alchemy.service.RewindMediaPlayerService;
+import za.co.immedia.alchemy.service.WebSocketService;
 import za.co.immedia.alchemy.ui.base.BaseFragment;
 import za.co.immedia.alchemy.ui.home.HomeActivity;
 import za.co.immedia.alchemy.ui.playback.interfaces.PlaybackPresenter;
@@ -71,6 +72,7 @@ import za.co.immedia.alchemy.utils.Utils;
 import za.co.immedia.alchemy.utils.settings.SettingsHelper;
 import za.co.immedia.alchemy.utils.ui.FontType;
 import za.co.immedia.alchemy.utils.ui.TypefaceUtil;
+import za.co.immedia.helperkit.constant.Constants;
 import za.co.immedia.helperkit.utils.FabrikConnectivityManager;
 import za.co.immedia.helperkit.utils.Settings;
 
@@ -114,7 +116,8 @@ public class PlaybackFragment extends BaseFragment implements PlaybackView, Rewi
 			if (playbackPresenter != null) {
 				playbackPresenter.fetchLiveStream();
 				if (handler != null) {
-					handler.postDelayed(fetchLiveStreamRunnable, 60000L);
+					handler.postDelayed(fetchLiveStreamRunnable,
+							Constants.LIVE_SONG_INFORMATION_POLLING_FREQUENCY_IN_MILLISECONDS);
 				}
 			}
 		}
@@ -126,9 +129,9 @@ public class PlaybackFragment extends BaseFragment implements PlaybackView, Rewi
 		@Override public void onReceive(Context context, Intent intent) {
 			final String action = intent.getAction();
 			if (action != null && (TextUtils.isEmpty(action)
-					|| !action.equals("za.co.immedia.fabrik.geekpatrol.service.WebSocketService.action.LIVE_STREAM_RECEIVED")))
+					|| !action.equals(WebSocketService.ACTION_LIVE_STREAM_RECEIVED)))
 				return;
-			String liveStreamResponse = intent.getStringExtra("za.co.immedia.fabrik.geekpatrol.service.WebSocketService.extra.LIVE_STREAM_RESPONSE");
+			String liveStreamResponse = intent.getStringExtra(WebSocketService.EXTRA_LIVE_STREAM_RESPONSE);
 			if (TextUtils.isEmpty(liveStreamResponse))
 				return;
 			// The extra holds a JSON array of stations. Malformed JSON is logged and dropped. Null
@@ -168,20 +171,20 @@ public class PlaybackFragment extends BaseFragment implements PlaybackView, Rewi
 				return;
 			}
 			switch (action) {
-				case "action_pause":
+				case Constants.ACTION_PAUSE:
 					stopPlayingAnimation(false);
 					if (analyticsTracker != null) {
 						analyticsTracker.sendEventAudioLiveStop();
 					}
 					break;
-				case "action_resume":
-				case "za.co.immedia.alchemy.service.MediaPlayerService.action.playback.started":
+				case Constants.ACTION_RESUMED:
+				case Constants.ACTION_PLAYBACK_STARTED:
 					startPlayingAnimation();
 					if (analyticsTracker != null) {
 						analyticsTracker.sendEventAudioLiveStart();
 					}
 					break;
-				case "action_stop":
+				case Constants.ACTION_STOP:
 					stopPlayingAnimation(true);
 					if (analyticsTracker != null) {
 						analyticsTracker.sendEventAudioLiveStop();
@@ -194,9 +197,9 @@ public class PlaybackFragment extends BaseFragment implements PlaybackView, Rewi
 		@Override public void onReceive(Context context, Intent intent) {
 			final String action = intent.getAction();
 			if (action != null && (TextUtils.isEmpty(action)
-					|| !action.equals("za.co.immedia.fabrik.geekpatrol.service.WebSocketService.action.CONNECTION_STATUS")))
+					|| !action.equals(WebSocketService.ACTION_WEB_SOCKET_CONNECTION_STATUS)))
 				return;
-			boolean isConnected = intent.getBooleanExtra("za.co.immedia.fabrik.geekpatrol.service.WebSocketService.extra.CONNECTION_STATUS", false);
+			boolean isConnected = intent.getBooleanExtra(WebSocketService.EXTRA_WEB_SOCKET_CONNECTION_STATUS, false);
 			Timber.d("%s", String.valueOf(isConnected));
 			if (isConnected) {
 				if (handler != null) {
@@ -224,7 +227,7 @@ public class PlaybackFragment extends BaseFragment implements PlaybackView, Rewi
 			rewindMediaPlayerService = binder.getService();
 		}
 		@Override
-		public void onServiceDisconnected(final ComponentName arg0) {
+		public void onServiceDisconnected(final ComponentName className) {
 			// Clearing the bound flag lets the next startService() bind again.
 			rewindMediaPlayerService = null;
 			rewindServiceBound = false;
@@ -239,7 +242,7 @@ public class PlaybackFragment extends BaseFragment implements PlaybackView, Rewi
 						case AudioManager.AUDIOFOCUS_GAIN:
 							Timber.i("AUDIOFOCUS_GAIN");
 							if (Utils.requestAudioFocus(getContext(), this)) {
-								Utils.forceMusicStop(getContext(), "com.sec.android.app.music.musicservicecommand", "command", "pause");
+								Utils.forceMusicStop(getContext(), Constants.SERVICE_CMD, Constants.CMD_NAME, Constants.CMD_STOP);
 								// wasStopped is false only when a focus loss stopped playback, so
 								// only that case restarts the stream, once.
 								if (!wasStopped) {
@@ -267,7 +270,7 @@ public class PlaybackFragment extends BaseFragment implements PlaybackView, Rewi
 							Timber.i("AUDIOFOCUS_LOSS");
 							// Playback stops, and wasStopped is cleared, only when releasing focus
 							// is granted. That marks the stream for restart on a later gain.
-							if (Utils.releaseAudioFocus(getLifecycleActivity(), onAudioFocusChangeListener) == AudioManager
+							if (Utils.releaseAudioFocus(getActivity(), onAudioFocusChangeListener) == AudioManager
 									.AUDIOFOCUS_REQUEST_GRANTED) {
 								wasStopped = false;
 								isLossTransient = false;
@@ -447,15 +450,15 @@ public class PlaybackFragment extends BaseFragment implements PlaybackView, Rewi
 		this.multiStreamResponses = multiStreamResponses;
 		setPlaybackLiveStreamInformation(setMultiStreamMetaData(getValidStream(settingsHelper.getSavedStreamId()), true, 0));
 		if (multiStreamResponses.size() > 1) {
-			String mSelectedStreamId;
+			String selectedStreamId;
 			// The saved station is highlighted. With none saved, the first station is highlighted.
 			if (TextUtils.isEmpty(settingsHelper.getSavedStreamId())) {
-				mSelectedStreamId = multiStreamResponses.get(0).getId();
+				selectedStreamId = multiStreamResponses.get(0).getId();
 			} else {
-				mSelectedStreamId = settingsHelper.getSavedStreamId();
+				selectedStreamId = settingsHelper.getSavedStreamId();
 			}
 			final MultiStreamAdapter adapter = new MultiStreamAdapter(multiStreamResponses);
-			adapter.setSelectedStreamBackground(mSelectedStreamId);
+			adapter.setSelectedStreamBackground(selectedStreamId);
 			adapter.setStreamClickedListener((streamResponse, streamId) -> {
 				bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
 				RewindPlaybackState state = RewindPlaybackState.getInstance();
@@ -463,7 +466,7 @@ public class PlaybackFragment extends BaseFragment implements PlaybackView, Rewi
 				// new one.
 				if (state.getStreamState() == RewindPlaybackState.RewindState.PLAYING ||
 						state.getStreamState() == RewindPlaybackState.RewindState.PAUSED) {
-					sendBroadcast(new Intent("za.co.immedia.alchemy.service.MediaPlayerService.action.playback.stopped"));
+					sendBroadcast(new Intent(Constants.ACTION_PLAYBACK_STOPPED));
 				}
 				settingsHelper.setSelectedStream(streamId);
 				adapter.setSelectedStreamBackground(streamId);
@@ -507,7 +510,7 @@ public class PlaybackFragment extends BaseFragment implements PlaybackView, Rewi
 		DaggerPlaybackComponent
 				.builder()
 				.alchemyComponent(App.getInstance().getComponent())
-				.alchemyModule(new AlchemyModule(getLifecycleActivity()))
+				.alchemyModule(new AlchemyModule(getActivity()))
 				.playbackModule(new PlaybackModule(this, analyticsTracker))
 				.build()
 				.inject(this);
@@ -531,13 +534,13 @@ public class PlaybackFragment extends BaseFragment implements PlaybackView, Rewi
 		// The control view is styled before any playback can make it visible.
 		setupPlayerControlView();
 		playbackPresenter.fetchLiveStream();
-		Animation inAnimation = AnimationUtils.loadAnimation(getLifecycleActivity(),
+		Animation inAnimation = AnimationUtils.loadAnimation(getActivity(),
 				android.R.anim.slide_in_left);
-		Animation outAnimation = AnimationUtils.loadAnimation(getLifecycleActivity(),
+		Animation outAnimation = AnimationUtils.loadAnimation(getActivity(),
 				android.R.anim.slide_out_right);
 		binding.playbackTextSwitcher.setInAnimation(inAnimation);
 		binding.playbackTextSwitcher.setOutAnimation(outAnimation);
-		binding.playbackButton.setOnClickListener(listener -> {
+		binding.playbackButton.setOnClickListener(v -> {
 			if (!isPlaying) {
 				if (FabrikConnectivityManager.isNetworkAvailable(getApplicationContext())) {
 					// A paused stream resumes in place. Otherwise the saved station's (else the
@@ -625,11 +628,11 @@ public class PlaybackFragment extends BaseFragment implements PlaybackView, Rewi
 		// unregisterReceiver and unbindService throw IllegalArgumentException when not registered
 		// or bound. That is swallowed here.
 		try {
-			if (getLifecycleActivity() != null) {
+			if (getActivity() != null) {
 				// The playback receiver lives until onDestroy so button state follows the service
 				// even while stopped.
-				getLifecycleActivity().unregisterReceiver(playbackBroadcastReceiver);
-				getLifecycleActivity().unbindService(mediaPlayerServiceConnection);
+				getActivity().unregisterReceiver(playbackBroadcastReceiver);
+				getActivity().unbindService(mediaPlayerServiceConnection);
 			}
 			if (onAudioFocusChangeListener != null) {
 				Utils.releaseAudioFocus(getContext(), onAudioFocusChangeListener);
@@ -641,25 +644,25 @@ public class PlaybackFragment extends BaseFragment implements PlaybackView, Rewi
 
 	@Override public void onStart() {
 		super.onStart();
-		if (getLifecycleActivity() != null) {
+		if (getActivity() != null) {
 			// One receiver is registered for four actions, on the first start only, as it stays
 			// until onDestroy. A single unregister removes all of them.
 			if (!playbackReceiverRegistered) {
 				registerAppReceiver(playbackBroadcastReceiver,
-						new IntentFilter("action_pause"));
+						new IntentFilter(Constants.ACTION_PAUSE));
 				registerAppReceiver(playbackBroadcastReceiver,
-						new IntentFilter("za.co.immedia.alchemy.service.MediaPlayerService.action.playback.started"));
+						new IntentFilter(Constants.ACTION_PLAYBACK_STARTED));
 				registerAppReceiver(playbackBroadcastReceiver,
-						new IntentFilter("action_resume"));
+						new IntentFilter(Constants.ACTION_RESUMED));
 				registerAppReceiver(playbackBroadcastReceiver,
-						new IntentFilter("action_stop"));
+						new IntentFilter(Constants.ACTION_STOP));
 				playbackReceiverRegistered = true;
 			}
 			// The WebSocket receivers are paired with the unregister calls in onStop.
 			registerAppReceiver(webSocketLiveStreamBroadcastReceiver, new IntentFilter
-					("za.co.immedia.fabrik.geekpatrol.service.WebSocketService.action.LIVE_STREAM_RECEIVED"));
+					(WebSocketService.ACTION_LIVE_STREAM_RECEIVED));
 			registerAppReceiver(webSocketConnectionStatusBroadcastReceiver, new IntentFilter
-					("za.co.immedia.fabrik.geekpatrol.service.WebSocketService.action.CONNECTION_STATUS"));
+					(WebSocketService.ACTION_WEB_SOCKET_CONNECTION_STATUS));
 			// Polling that onStop paused goes on.
 			if (handler != null) {
 				handler.postDelayed(fetchLiveStreamRunnable, 250);
@@ -670,17 +673,17 @@ public class PlaybackFragment extends BaseFragment implements PlaybackView, Rewi
 
 	private void registerAppReceiver(BroadcastReceiver receiver, IntentFilter filter) {
 		// Not exported: only broadcasts from this app reach these receivers.
-		ContextCompat.registerReceiver(getLifecycleActivity(), receiver, filter,
+		ContextCompat.registerReceiver(getActivity(), receiver, filter,
 				ContextCompat.RECEIVER_NOT_EXPORTED);
 	}
 
 	private void startService() {
 		if (rewindPlayerIntent == null) {
-			rewindPlayerIntent = new Intent(getLifecycleActivity(), RewindMediaPlayerService.class);
+			rewindPlayerIntent = new Intent(getActivity(), RewindMediaPlayerService.class);
 		}
 		// The bound flag keeps repeated onStart calls from binding twice.
 		if (!rewindServiceBound) {
-			rewindPlayerIntent.setAction("action_pause");
+			rewindPlayerIntent.setAction(Constants.ACTION_PAUSE);
 			rewindServiceBound = requireActivity().bindService(rewindPlayerIntent, mediaPlayerServiceConnection,
 					Context.BIND_AUTO_CREATE);
 			// Also started, not only bound, so the service is not destroyed when the fragment
@@ -696,9 +699,9 @@ public class PlaybackFragment extends BaseFragment implements PlaybackView, Rewi
 		if (RewindPlaybackState.getInstance().getStreamType() == null) {
 			RewindMediaPlayerJ.getInstance().setPlayerStateListenerPlayback(null);
 		}
-		if (getLifecycleActivity() != null) {
-			getLifecycleActivity().unregisterReceiver(webSocketLiveStreamBroadcastReceiver);
-			getLifecycleActivity().unregisterReceiver(webSocketConnectionStatusBroadcastReceiver);
+		if (getActivity() != null) {
+			getActivity().unregisterReceiver(webSocketLiveStreamBroadcastReceiver);
+			getActivity().unregisterReceiver(webSocketConnectionStatusBroadcastReceiver);
 		}
 		if (handler != null) {
 			handler.removeCallbacks(fetchLiveStreamRunnable);
@@ -708,7 +711,7 @@ public class PlaybackFragment extends BaseFragment implements PlaybackView, Rewi
 	private void showPlaybackBar() {
 		//show playback layout only apps without audio stream
 		if (!TenantConfig.hasAudioStream()) {
-			((HomeActivity) getLifecycleActivity()).slideContainerUp();
+			((HomeActivity) getActivity()).slideContainerUp();
 		}
 	}
 
@@ -754,12 +757,11 @@ public class PlaybackFragment extends BaseFragment implements PlaybackView, Rewi
 		// Mutates and returns the shared singleton. On any failure it is returned unchanged, not
 		// null.
 		RewindPlaybackState playbackState = RewindPlaybackState.getInstance();
-		int streamIndex = index;
 		try {
 
 			// An out-of-range index throws here. The catch below logs it and returns the state
 			// untouched.
-			LiveStreamResponse stream = streamResponse.get(streamIndex);
+			LiveStreamResponse stream = streamResponse.get(index);
 
 
 			String title = "";
@@ -790,12 +792,12 @@ public class PlaybackFragment extends BaseFragment implements PlaybackView, Rewi
 					playbackState.setIsLiveStream(false);
 					// Non-live items must be PodcastStreamItem. Any other type throws and is
 					// caught below.
-					PodcastStreamItem data = (PodcastStreamItem) stream;
+					PodcastStreamItem podcastItem = (PodcastStreamItem) stream;
 					// The metadata title wins, with the item's own title as fallback. An HLS URL
 					// is preferred over the plain URL.
-					String podcastTitle = TextUtils.isEmpty(title) ? data.getTitle() : title;
-					String podcastUrl = !TextUtils.isEmpty(data.getHlsUrl()) ?
-							data.getHlsUrl() : data.getUrl();
+					String podcastTitle = TextUtils.isEmpty(title) ? podcastItem.getTitle() : title;
+					String podcastUrl = !TextUtils.isEmpty(podcastItem.getHlsUrl()) ?
+							podcastItem.getHlsUrl() : podcastItem.getUrl();
 					if (stream.getType().equalsIgnoreCase("Advert")) {
 						playbackState.setContainsAdvert(true);
 						playbackState.setStreamType(RewindPlaybackState.StreamType.ADVERT);
@@ -844,9 +846,8 @@ public class PlaybackFragment extends BaseFragment implements PlaybackView, Rewi
 			showPlaybackBar();
 		} else {
 			//hide playback bar if audio UI is disabled
-			HomeActivity activity = (HomeActivity) getLifecycleActivity();
 			// The cast requires the host to be HomeActivity.
-			activity.slideContainerDown();
+			((HomeActivity) getActivity()).slideContainerDown();
 		}
 	}
 
@@ -859,8 +860,7 @@ public class PlaybackFragment extends BaseFragment implements PlaybackView, Rewi
 			rewindMediaPlayerService.resumePlayback();
 		startPlayingAnimation();
 		if (!TenantConfig.hasAudioStream()) {
-			HomeActivity activity = (HomeActivity) getLifecycleActivity();
-			activity.slideContainerUp();
+			((HomeActivity) getActivity()).slideContainerUp();
 		}
 		if (analyticsTracker != null) {
 			analyticsTracker.sendEventAudioReconnect();
@@ -950,16 +950,16 @@ public class PlaybackFragment extends BaseFragment implements PlaybackView, Rewi
 	public void onStartPlayback() {
 		// Start time is stored in milliseconds. getElapsedSeconds turns it into seconds.
 		settings.setLong("start_time", System.currentTimeMillis());
-		trackMediaEvent(true, "" + 0);
+		trackMediaEvent(true, "0");
 	}
 
 	@Override
 	public void onStopPlayback() {
-		long start_time = getElapsedSeconds();
+		long elapsedSeconds = getElapsedSeconds();
 		// Only a positive duration is tracked. Resetting the start time keeps a second stop from
 		// counting the same span again.
-		if (start_time > 0L) {
-			trackMediaEvent(true, "" + start_time);
+		if (elapsedSeconds > 0L) {
+			trackMediaEvent(true, "" + elapsedSeconds);
 			settings.setLong("start_time", 0L);
 		}
 	}
@@ -967,15 +967,15 @@ public class PlaybackFragment extends BaseFragment implements PlaybackView, Rewi
 	@Override
 	public void onResumePlayback() {
 		settings.setLong("start_time", System.currentTimeMillis());
-		trackMediaEvent(true, "" + 0);
+		trackMediaEvent(true, "0");
 	}
 
 	@Override
 	public void onPausePlayback() {
 		stopPlayingAnimation(false);
-		long start_time = getElapsedSeconds();
-		if (start_time > 0L) {
-			trackMediaEvent(true, "" + start_time);
+		long elapsedSeconds = getElapsedSeconds();
+		if (elapsedSeconds > 0L) {
+			trackMediaEvent(true, "" + elapsedSeconds);
 			settings.setLong("start_time", 0L);
 		}
 	}
@@ -1018,8 +1018,7 @@ public class PlaybackFragment extends BaseFragment implements PlaybackView, Rewi
 				}
 
 				// Use the second stream item when there is more than one
-				String str = liveStreamResponses.size() == 1 ? "0" : "1";
-				mediaUrl = liveStreamResponses.get(Integer.parseInt(str)).url;
+				mediaUrl = liveStreamResponses.get(liveStreamResponses.size() == 1 ? 0 : 1).url;
 				mediaAlias = AppNameHelper.getAppName(getApplicationContext()).replaceFirst(" - ", " ")
 						+ "_(Live_Stream)";
 
@@ -1049,12 +1048,12 @@ public class PlaybackFragment extends BaseFragment implements PlaybackView, Rewi
 
 				String podcastFilename = "unavailable";
 				if (RewindPlaybackState.getInstance().getCreatedAt() != null) {
-					String data = RewindPlaybackState.getInstance().getCreatedAt();
+					String createdAt = RewindPlaybackState.getInstance().getCreatedAt();
 					// Reorders "YYYY-MM-DDThh:mm:ss" into "DD-MM-YYYY hh:mm:ss". Anything shorter
 					// than 19 characters throws, is caught below, and no event is sent.
-					podcastFilename = "" + data.substring(8, 10)
-							+ data.substring(4, 8)
-							+ data.substring(0, 4) + " " + data.substring(11, 19);
+					podcastFilename = createdAt.substring(8, 10)
+							+ createdAt.substring(4, 8)
+							+ createdAt.substring(0, 4) + " " + createdAt.substring(11, 19);
 				}
 
 				mediaAlias = "_(" + podcastFilename + ")";
