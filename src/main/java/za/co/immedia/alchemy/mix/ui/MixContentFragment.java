@@ -63,6 +63,7 @@ import za.co.immedia.alchemy.utils.PlayerActivity;
 import za.co.immedia.alchemy.utils.settings.SettingsHelper;
 import za.co.immedia.commonresourcekit.videoutils.VideoPlayerActivity;
 import za.co.immedia.commonresourcekit.videoutils.YouTubeVideoPlaybackActivity;
+import za.co.immedia.helperkit.constant.Constants;
 import za.co.immedia.helperkit.model.ApplicationUser;
 import za.co.immedia.helperkit.telemetry.models.TelemetryModel;
 import za.co.immedia.helperkit.telemetry.viemodel.TelemetryViewModel;
@@ -236,8 +237,8 @@ public class MixContentFragment extends BaseFragment implements
           // the viewport bottom; for example, a child bottom of 2400 with a height of 800 and
           // scrollY of 1600 gives 0. Every such scroll event requests nextPage again, and items
           // already in the list are skipped when the response arrives.
-          View view1 = (View) v.getChildAt(v.getChildCount() - 1);
-          int diff = (view1.getBottom() - (v.getHeight() + v.getScrollY()));
+          View lastChild = v.getChildAt(v.getChildCount() - 1);
+          int diff = (lastChild.getBottom() - (v.getHeight() + v.getScrollY()));
           if (diff == 0) {
             refreshTags = false;
             mixContentViewModel.getByCategoryId(categoryId, selectedTag, nextPage);
@@ -332,15 +333,15 @@ public class MixContentFragment extends BaseFragment implements
     // duplicates for the filter sheet.
     final CategoriesDataModel currentCategory = result.getCategory();
     if (currentCategory != null) {
-      boolean ifAdd = true;
-      for (CategoriesDataModel itemTag : categories) {
-        if (itemTag.getId().equals(currentCategory.getId())) {
-          ifAdd = false;
+      boolean isNewCategory = true;
+      for (CategoriesDataModel category : categories) {
+        if (category.getId().equals(currentCategory.getId())) {
+          isNewCategory = false;
           break;
         }
       }
 
-      if (ifAdd) {
+      if (isNewCategory) {
         categories.add(result.getCategory());
       }
 
@@ -719,8 +720,8 @@ public class MixContentFragment extends BaseFragment implements
     String url = MixContentUtil.getContentUrl(content);
 
     Intent intent = new Intent(getContext(), PlayerActivity.class);
-    intent.putExtra("uri_list", new String[]{url});
-    intent.setAction("com.google.android.exoplayer.demo.action.VIEW_LIST");
+    intent.putExtra(PlayerActivity.EXTRA_URI_LIST, new String[]{url});
+    intent.setAction(PlayerActivity.ACTION_VIEW_LIST);
     startActivity(intent);
   }
 
@@ -735,11 +736,11 @@ public class MixContentFragment extends BaseFragment implements
     String url = MixContentUtil.getContentUrl(content);
 
     Intent intent = new Intent(getBaseActivity(), ImagePagerActivity.class);
-    intent.putExtra("za.co.immedia.alchemy.extra.TITLE", content.getTitle());
-    intent.putExtra("za.co.immedia.alchemy.extra.PHOTO_URLS", new String[]{url});
-    intent.putExtra("za.co.immedia.alchemy.extra.DESCRIPTION", meta != null ? meta.getDescription() : null);
-    intent.putExtra("za.co.immedia.alchemy.extra.ENABLE_SAVE", false);
-    intent.putExtra("za.co.immedia.alchemy.extra.ENABLE_SHARE", false);
+    intent.putExtra(Constants.EXTRA_IMAGE_PAGER_TITLE, content.getTitle());
+    intent.putExtra(Constants.EXTRA_IMAGE_PAGER_PHOTO_URLS, new String[]{url});
+    intent.putExtra(Constants.EXTRA_IMAGE_PAGER_DESCRIPTION, meta != null ? meta.getDescription() : null);
+    intent.putExtra(Constants.EXTRA_IMAGE_PAGER_ENABLE_SAVE, false);
+    intent.putExtra(Constants.EXTRA_IMAGE_PAGER_ENABLE_SHARE, false);
     startActivity(intent);
   }
 
@@ -811,8 +812,8 @@ public class MixContentFragment extends BaseFragment implements
     // three must stay in step.
     playingAudioItemId = item.getMeta().getContent().get(0).getId();
 
-    Intent intent = new Intent("za.co.immedia.alchemy.action.UPDATE_PLAYBACK_BAR_VISIBILITY");
-    intent.putExtra("za.co.immedia.alchemy.extra.SHOW_PLAYBACK_BAR", true);
+    Intent intent = new Intent(Constants.ACTION_UPDATE_PLAYBACK_BAR_VISIBILITY);
+    intent.putExtra(Constants.EXTRA_SHOW_PLAYBACK_BAR, true);
     sendBroadcast(intent);
 
     // Registered before playback starts so the first state callbacks reach this fragment.
@@ -912,15 +913,15 @@ public class MixContentFragment extends BaseFragment implements
   private void checkIfAudioIsPlayingOnReload() {
     PlaybackFragment playbackFragment = getPlaybackFragment();
     if (playbackFragment != null && playbackFragment.isPlaying() && playbackFragment.getPodcastId() != null) {
-      String urlString = playbackFragment.getPodcastId();
+      String podcastId = playbackFragment.getPodcastId();
 
       for (int i = 0; i < feedContentList.size(); i++) {
         MixContentModel item = feedContentList.get(i);
-        if (item.getMeta().getContent().get(0).getId().equals(urlString)) {
+        if (item.getMeta().getContent().get(0).getId().equals(podcastId)) {
           RewindMediaPlayerJ.getInstance().setPlayerStateListenerPodcast(this);
 
           isPlayingAudio = true;
-          playingAudioItemId = urlString;
+          playingAudioItemId = podcastId;
 
           notifyAudioItemChange(i, true);
           return;
@@ -976,9 +977,9 @@ public class MixContentFragment extends BaseFragment implements
     previousPlayingAudioItemPosition = position;
   }
 
-  private void postTelemetry(int eventType, String streamId) {
+  private void postTelemetry(int eventType, String contentId) {
     TelemetryModel telemetryModel = new TelemetryModel(Device.getId(getApplicationContext()),
-        4, eventType, streamId, 0);
+        4, eventType, contentId, 0);
 
     telemetryViewModel.postTelemetry(telemetryModel);
   }

@@ -29,18 +29,17 @@ class MixAudioRewindViewHolder(private val binding: ListItemMixAudioRewindBindin
         binding.headerTitleTextView.text = MixContentUtil.getTitle(context, model)
         binding.premiumTag.visibility = if (model.premium == true) View.VISIBLE else View.GONE
 
-        val timestampTextView = binding.timestampTextView
-        setTimestamp(model, timestampTextView)
+        setTimestamp(model, binding.timestampTextView)
 
         // The icon follows model.playing, so the row must be rebound whenever playback state
         // changes.
-        val layerDrawable = if (model.playing) {
+        val imageDrawable = if (model.playing) {
             ContextCompat.getDrawable(context, R.drawable.ic_pause_24dp)
         } else {
             ContextCompat.getDrawable(context, R.drawable.ic_play_24dp)
         }
-        ColorFilterUtil.setColorFilter(layerDrawable, Color.WHITE)
-        binding.playPauseButton.setImageDrawable(layerDrawable)
+        ColorFilterUtil.setColorFilter(imageDrawable, Color.WHITE)
+        binding.playPauseButton.setImageDrawable(imageDrawable)
     }
 
     override fun setOnClickOptionsListener(listener: View.OnClickListener) {

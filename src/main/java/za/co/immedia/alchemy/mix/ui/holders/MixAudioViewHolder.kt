@@ -31,9 +31,7 @@ class MixAudioViewHolder(private val binding: ListItemMixAudioBinding) :
         binding.sponsoredTag.visibility = if (model.sponsored == true) View.VISIBLE else View.GONE
         binding.premiumTag.visibility = if (model.premium == true) View.VISIBLE else View.GONE
 
-        val timestampTextView = binding.topTimestampTextView
-
-        setTimestamp(model, timestampTextView)
+        setTimestamp(model, binding.topTimestampTextView)
         // Must run after setTimestamp above, because the bottom timestamp copies whatever text it
         // wrote to the top one.
         binding.timestampTextView.text = binding.topTimestampTextView.text
