@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import za.co.immedia.helperkit.constant.Constants;
 import za.co.immedia.helperkit.model.ApplicationUser;
 import za.co.immedia.helperkit.model.Chip;
 import za.co.immedia.helperkit.model.FormOptions;
@@ -41,7 +42,7 @@ public class AppHelper {
     private Object UserInstance;
     private Object SubscriptionsList;
     private Boolean UserSignInStatus;
-    private Activity Activity;
+    private Activity activityHome;
 
     private Boolean mHasLiveStream;
     private Boolean mHasMultiStream;
@@ -131,7 +132,7 @@ public class AppHelper {
         // empty input.
         ApplicationUser applicationUser = null;
         Settings settings = new Settings(mContext);
-        String sJson = settings.getString("preferences.application.user");
+        String sJson = settings.getString(Constants.PREFERENCES_APPLICATION_USER);
         try {
             // The key must match the one written in setApplicationUser.
             applicationUser = gson.fromJson(sJson,ApplicationUser.class);
@@ -273,16 +274,16 @@ public class AppHelper {
              *
              */
             String mSavedPrefValue = sharedPreferenceManager.
-                    getString("preferences.featured.items.response");
+                    getString(Constants.PREFERENCES_FEATURED_ITEMS_RESPONSE);
 
             /**
              * new Type token used to convert the json string to an object
              * in this case it would be a list of billboards.
              */
-            Type typeNew = new TypeToken<List<SmartBillboardModel>>() {
+            Type listType = new TypeToken<List<SmartBillboardModel>>() {
             }.getType();
             // Returns null when nothing has been saved yet or the saved JSON fails to parse.
-            smartBillboards = gson.fromJson(mSavedPrefValue, typeNew);
+            smartBillboards = gson.fromJson(mSavedPrefValue, listType);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
@@ -339,8 +340,8 @@ public class AppHelper {
         SharedPreferenceManager sharedPreferenceManager = new SharedPreferenceManager(mContext);
         // Written under the same key that getSmartBillboards reads. A null list is stored as
         // "null", which reads back as null.
-        String mStringPath = gson.toJson(mBillBoards);
-        sharedPreferenceManager.setString("preferences.featured.items.response", mStringPath);
+        String billboardsJson = gson.toJson(mBillBoards);
+        sharedPreferenceManager.setString(Constants.PREFERENCES_FEATURED_ITEMS_RESPONSE, billboardsJson);
     }
 
 
@@ -379,14 +380,14 @@ public class AppHelper {
     }
 
     public Object getActivityHome() {
-        return Activity;
+        return activityHome;
     }
 
     /**
      * The activity reference stays held here until it is replaced.
      */
-    public void setActivityHome(android.app.Activity activity) {
-        this.Activity = activity;
+    public void setActivityHome(Activity activity) {
+        this.activityHome = activity;
     }
 
     public void setHasMultiStream(Boolean bHasMultiStream) {
@@ -400,7 +401,7 @@ public class AppHelper {
         settings = new Settings(mContext);
         // Replaces the settings field and stores the user as JSON under the key that
         // getApplicationUser reads.
-        settings.setString("preferences.application.user",getInstance().toJson(applicationUser));
+        settings.setString(Constants.PREFERENCES_APPLICATION_USER,getInstance().toJson(applicationUser));
     }
 
     public void setFormOptions(FormOptions formOptions) {
@@ -408,7 +409,7 @@ public class AppHelper {
     }
 
     public FormOptions getFormOptions() {
-        return (FormOptions) mFormOptions;
+        return mFormOptions;
     }
 
     public void setMultiselectionSurvey(ArrayList<Chip> multiselect_chips) {
@@ -416,7 +417,7 @@ public class AppHelper {
     }
 
     public  ArrayList<Chip> getMultiselectionSurvey() {
-        return (ArrayList<Chip>) mChipsFormOptions;
+        return mChipsFormOptions;
     }
 
     public void setUserAccount(Object userAccount){

@@ -16,13 +16,11 @@ class DateHelper {
 
             // The fraction has seven digits, but S counts milliseconds: only the first three are read.
             val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.getDefault())
-            val date1 = format.parse(date.take(23))
+            val parsedDate = format.parse(date.take(23))
             val tz = TimeZone.getDefault()
             // Shifts the parsed time by the default zone's offset at that instant. For example,
             // 10:00 parsed in a UTC+2 zone becomes 12:00.
-            val now = Date(date1!!.time + tz.getOffset(date1.time))
-
-            return now
+            return Date(parsedDate!!.time + tz.getOffset(parsedDate.time))
         }
 
         private fun discardTime(date: Date): Date {
@@ -36,11 +34,11 @@ class DateHelper {
         }
         private fun getDifferenceInDays(timestampToday: Date, offset: Date): Int {
             val todayDay = discardTime(timestampToday)
-            val fDay = discardTime(offset)
+            val offsetDay = discardTime(offset)
 
             // The absolute value counts future dates the same as past ones. Midnight to midnight
             // two days apart is 172,800,000 ms, which gives 2.
-            val offsetDiffs = Math.abs(todayDay.time - fDay.time)
+            val offsetDiffs = Math.abs(todayDay.time - offsetDay.time)
 
             // Rounded, as a day across a daylight-saving change is 23 or 25 hours long.
             return Math.round(offsetDiffs.toDouble() / TimeUnit.DAYS.toMillis(1)).toInt()
@@ -60,11 +58,11 @@ class DateHelper {
         }
         @JvmStatic
        fun format(dateTime: String,pattern: String): String {
-            val OPsdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SS",Locale.US)
-            OPsdf.timeZone = TimeZone.getDefault()
-            val OPdt: Date = OPsdf.parse(dateTime)
-            val OPsdf1 = SimpleDateFormat(pattern,Locale.US)
-            return OPsdf1.format(OPdt)
+            val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SS",Locale.US)
+            inputFormat.timeZone = TimeZone.getDefault()
+            val parsedDate: Date = inputFormat.parse(dateTime)
+            val outputFormat = SimpleDateFormat(pattern,Locale.US)
+            return outputFormat.format(parsedDate)
         }
 
         @JvmStatic
@@ -87,11 +85,11 @@ class DateHelper {
 
         @JvmStatic
         fun getMixContentItemCreationTime(createdAt: String): String? {
-            val now = TimeZone.getDefault()
+            val timeZone = TimeZone.getDefault()
             val sdfDate = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSS", Locale.ROOT)
-            sdfDate.timeZone = now
+            sdfDate.timeZone = timeZone
             val UTCFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZZ", Locale.ROOT)
-            UTCFormat.timeZone = now
+            UTCFormat.timeZone = timeZone
             val outputDateFormat = SimpleDateFormat("HH:mm", Locale.ROOT)
             return try {
                 val datePosted: Date = sdfDate.parse(createdAt)
@@ -104,9 +102,9 @@ class DateHelper {
                 // The fallback pattern covers input carrying a numeric zone offset; if both parses
                 // fail, the result is null.
                 try {
-                    val data2 = UTCFormat.parse(createdAt)
-                    if (data2 != null) {
-                        outputDateFormat.format(data2)
+                    val fallbackDate = UTCFormat.parse(createdAt)
+                    if (fallbackDate != null) {
+                        outputDateFormat.format(fallbackDate)
                     } else null
                 } catch (e1: ParseException) {
                     e1.printStackTrace()

@@ -28,7 +28,7 @@ abstract class ActionBillboardFragment : BaseBillboardFragment() {
         // "position" holds the billboard serialized as JSON
         billboardModel = AppHelper.getInstance()
             .convertStringToObject(arguments?.getString("position"), SmartBillboardModel::class.java)
-        newInstanceBaseFragment(billboardModel)
+        setBaseBillboardModel(billboardModel)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =

@@ -37,6 +37,6 @@ class AudioBillboardFragment : ActionBillboardFragment() {
     }
 
     companion object {
-        fun newInstance(position: String?) = withBillboard(AudioBillboardFragment(), position)
+        fun newInstance(billboardJson: String?) = withBillboard(AudioBillboardFragment(), billboardJson)
     }
 }

@@ -1,6 +1,5 @@
 package za.co.immedia.smartbillboards.fragments;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
@@ -32,12 +31,8 @@ public abstract class BaseBillboardFragment extends Fragment {
     private SmartBillboardViewModel smartBillboardViewModel;
 
     /** Keeps the card's billboard for telemetry. */
-    public void newInstanceBaseFragment(SmartBillboardModel model) {
+    public void setBaseBillboardModel(SmartBillboardModel model) {
         baseBillboardModel = model;
-    }
-
-    public Activity getLifecycleActivity() {
-        return getActivity();
     }
 
     public SmartBillboardViewModel getSmartBillboardViewModel() {

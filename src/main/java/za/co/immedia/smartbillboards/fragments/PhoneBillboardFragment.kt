@@ -16,6 +16,6 @@ class PhoneBillboardFragment : ActionBillboardFragment() {
     }
 
     companion object {
-        fun newInstance(position: String?) = withBillboard(PhoneBillboardFragment(), position)
+        fun newInstance(billboardJson: String?) = withBillboard(PhoneBillboardFragment(), billboardJson)
     }
 }

@@ -26,9 +26,9 @@ class PollBillboardFragment : BaseBillboardFragment(), PollClickListener {
         /**
          * The "position" argument carries the billboard serialized as JSON, not a page index.
          */
-        fun newInstance(position: String) : PollBillboardFragment {
+        fun newInstance(billboardJson: String) : PollBillboardFragment {
             val args = Bundle()
-            args.putString("position", position)
+            args.putString("position", billboardJson)
             val fragment = PollBillboardFragment()
             fragment.arguments = args
             return fragment
@@ -40,9 +40,9 @@ class PollBillboardFragment : BaseBillboardFragment(), PollClickListener {
         //initialize from arguments
         arguments?.let {
 
-            val position = requireArguments().getString("position")
-            billboardModel = AppHelper.getInstance().convertStringToObject(position, SmartBillboardModel::class.java)
-            super.newInstanceBaseFragment(billboardModel)
+            val billboardJson = requireArguments().getString("position")
+            billboardModel = AppHelper.getInstance().convertStringToObject(billboardJson, SmartBillboardModel::class.java)
+            super.setBaseBillboardModel(billboardModel)
         }
     }
 
@@ -68,21 +68,21 @@ class PollBillboardFragment : BaseBillboardFragment(), PollClickListener {
 
     private fun applyPollOptionsTheme(pollOptions: List<FormOptions>) {
         requireView().findViewById<View>(R.id.poll_results).visibility = View.VISIBLE
-        requireView().findViewById<PollProgressbar>(R.id.top_poll_result).setPollClickListener1(this)
+        requireView().findViewById<PollProgressbar>(R.id.top_poll_result).setPollClickListener(this)
         val resultProgressBar = requireView().findViewById<PollProgressbar>(R.id.top_poll_result)
         // Only the first form option's metaData options are used, and at least two entries are
         // expected: index 0 fills the left side and index 1 the right.
         val options = pollOptions[0].metaData?.options
         options?.let {
             getColor(billboardModel?.primaryColorHex)?.let { primary ->
-                val secondary = getColor(billboardModel?.tertiaryColorHex)
+                val tertiary = getColor(billboardModel?.tertiaryColorHex)
                 // Before any vote both sides start at 50 so the bar is split evenly. A missing
                 // colour leaves that side unset.
-                if (secondary != null) resultProgressBar.setLeftOptionProgress(it[0], 50f, primary, secondary)
+                if (tertiary != null) resultProgressBar.setLeftOptionProgress(it[0], 50f, primary, tertiary)
             }
-            getColor(billboardModel?.secondaryColorHex)?.let { secondaryOption ->
-                val secondary = getColor(billboardModel?.tertiaryColorHex)
-                if (secondary != null) resultProgressBar.setRightOptionProgress(it[1], 50f, secondaryOption, secondary)
+            getColor(billboardModel?.secondaryColorHex)?.let { secondary ->
+                val tertiary = getColor(billboardModel?.tertiaryColorHex)
+                if (tertiary != null) resultProgressBar.setRightOptionProgress(it[1], 50f, secondary, tertiary)
             }
         }
     }
@@ -99,7 +99,7 @@ class PollBillboardFragment : BaseBillboardFragment(), PollClickListener {
                             showToastMessage(requireContext(), msg)
                         }
                         //Re-enable option clicks
-                        requireView().findViewById<PollProgressbar>(R.id.top_poll_result).setPollClickListener1(this)
+                        requireView().findViewById<PollProgressbar>(R.id.top_poll_result).setPollClickListener(this)
                         //Hide progress bar
                         requireView().findViewById<ProgressBar>(R.id.poll_results_loading_indicator).visibility =  View.GONE
 
@@ -123,7 +123,7 @@ class PollBillboardFragment : BaseBillboardFragment(), PollClickListener {
                     showPollResults(it)
                 } else {
                     //Re-enable option clicks
-                    requireView().findViewById<PollProgressbar>(R.id.top_poll_result).setPollClickListener1(this)
+                    requireView().findViewById<PollProgressbar>(R.id.top_poll_result).setPollClickListener(this)
                     //Hide progress bar
                     requireView().findViewById<ProgressBar>(R.id.poll_results_loading_indicator).visibility =  View.GONE
                     showToastMessage(requireContext(), "Unable to retrieve options. Please try again later")
@@ -170,17 +170,17 @@ class PollBillboardFragment : BaseBillboardFragment(), PollClickListener {
         val firstResult = result.pollResults?.get(0)
         // The label shows the rounded percentage while the bar gets the raw count. For example, 30
         // of 40 gives "75%" with progress 30.
-        val value1 = firstResult?.let { getProgressValue(it.results, total).roundToInt() }
+        val firstPercent = firstResult?.let { getProgressValue(it.results, total).roundToInt() }
         if (primary != null &&  tertiary != null &&  firstResult != null){
-            resultProgressBar.setLeftOptionProgress("${value1.toString()}%",  firstResult.results.toFloat(), primary, tertiary)
+            resultProgressBar.setLeftOptionProgress("${firstPercent}%",  firstResult.results.toFloat(), primary, tertiary)
         }
 
         //Render second option
         val secondResult = result.pollResults?.get(1)
         // pollResults is read at index 1, so it needs at least two entries.
-        val value2 = secondResult?.let { getProgressValue(it.results, total).roundToInt() }
+        val secondPercent = secondResult?.let { getProgressValue(it.results, total).roundToInt() }
         if (secondary != null &&  tertiary != null &&  secondResult != null){
-            resultProgressBar.setRightOptionProgress("${value2.toString()}%", secondResult.results.toFloat(), secondary, tertiary)
+            resultProgressBar.setRightOptionProgress("${secondPercent}%", secondResult.results.toFloat(), secondary, tertiary)
         }
 
         // Option names are re-applied after the progress values, in the same side colours.
@@ -198,19 +198,19 @@ class PollBillboardFragment : BaseBillboardFragment(), PollClickListener {
 
     override fun onPollOptionClick(text: CharSequence) {
         //Disable option clicks while the selection is sent
-        requireView().findViewById<PollProgressbar>(R.id.top_poll_result).setPollClickListener1(null)
+        requireView().findViewById<PollProgressbar>(R.id.top_poll_result).setPollClickListener(null)
 
         val options = billboardModel?.formOptions?.get(0)?.metaData?.options
 
         options?.let {
             // The poll id is the id of the first form option. Nothing is sent or shown when it is
             // null.
-            val pId = billboardModel?.formOptions?.get(0)?.id
-            if (pId != null) {
+            val pollId = billboardModel?.formOptions?.get(0)?.id
+            if (pollId != null) {
                 requireView().findViewById<ProgressBar>(R.id.poll_results_loading_indicator).visibility = View.VISIBLE
                 // Telemetry 2 marks the selection and is posted before the request is made.
                 postTelemetry(2)
-                sendPollOptionSelected(text.toString(), pId)
+                sendPollOptionSelected(text.toString(), pollId)
             }
 
         }

@@ -1,7 +1,6 @@
 package za.co.immedia.smartbillboards.fragments
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -30,7 +29,7 @@ class SurveyBillboardFragment : BaseBillboardFragment() {
             billboardModel =
                 AppHelper.getInstance()
                     .convertStringToObject(objectString, SmartBillboardModel::class.java)
-            newInstanceBaseFragment(billboardModel)
+            setBaseBillboardModel(billboardModel)
 
         }
     }
@@ -62,7 +61,7 @@ class SurveyBillboardFragment : BaseBillboardFragment() {
         // Telemetry is posted on every tap, even when there are no form options and no form opens.
         requireView().findViewById<InteractionButton>(R.id.action_button).setOnClickListener {
             requireView().findViewById<InteractionButton>(R.id.action_button).slideDown()
-            billboardModel?.formOptions?.let { it1 -> showFormOptions(it1)   }
+            billboardModel?.formOptions?.let { formOptions -> showFormOptions(formOptions)   }
             postTelemetry(2)
         }
         
@@ -81,7 +80,7 @@ class SurveyBillboardFragment : BaseBillboardFragment() {
     }
 
     private fun showSurveyForm(formOptions: List<FormOptions>) {
-        val intent = Intent(lifecycleActivity as Context, SurveyForm::class.java).apply {
+        val intent = Intent(requireActivity(), SurveyForm::class.java).apply {
             // The list must be Serializable at runtime or this cast throws.
             putExtra("form_options_list", formOptions as Serializable)
             putExtra("bill_board_obj", AppHelper.getInstance().toJson(billboardModel))
@@ -122,8 +121,7 @@ class SurveyBillboardFragment : BaseBillboardFragment() {
         for ((k, v) in result) {
             formData.add(FormModel(k, v))
         }
-        val json =  AppHelper.getInstance().toJson(formData)
-        println(json)
+        println(AppHelper.getInstance().toJson(formData))
 
         return formData
     }
@@ -134,10 +132,10 @@ class SurveyBillboardFragment : BaseBillboardFragment() {
         // Without an apiUrl nothing is posted and the success telemetry never fires.
         val formUrl = billboardModel?.apiUrl
 
-        formUrl?.let { it1 ->
+        formUrl?.let { url ->
 
             val formResult = smartBillboardViewModel?.postFormOptions(
-                it1, formData
+                url, formData
             )
 
             // Tying the observer to viewLifecycleOwner drops it when the view is destroyed. Only
@@ -158,10 +156,10 @@ class SurveyBillboardFragment : BaseBillboardFragment() {
          * The string is the serialized billboard model, which onCreate parses into
          * SmartBillboardModel.
          */
-        fun newInstance(position: String): SurveyBillboardFragment {
+        fun newInstance(billboardJson: String): SurveyBillboardFragment {
             val fragment = SurveyBillboardFragment()
             val args = Bundle().apply {
-                putString("position", position)
+                putString("position", billboardJson)
             }
             fragment.arguments = args
             return fragment

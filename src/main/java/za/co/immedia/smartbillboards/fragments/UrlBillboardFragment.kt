@@ -16,6 +16,6 @@ class UrlBillboardFragment : ActionBillboardFragment() {
     }
 
     companion object {
-        fun newInstance(position: String?) = withBillboard(UrlBillboardFragment(), position)
+        fun newInstance(billboardJson: String?) = withBillboard(UrlBillboardFragment(), billboardJson)
     }
 }

@@ -1,6 +1,5 @@
 package za.co.immedia.smartbillboards.fragments
 
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -29,7 +28,7 @@ class VideoBillboardFragment : BaseBillboardFragment() {
             billboardModel =
                 AppHelper.getInstance()
                     .convertStringToObject(objectString, SmartBillboardModel::class.java)
-            newInstanceBaseFragment(billboardModel)
+            setBaseBillboardModel(billboardModel)
         }
     }
 
@@ -67,8 +66,8 @@ class VideoBillboardFragment : BaseBillboardFragment() {
             requireView().findViewById<InteractionButton>(R.id.play_pause_button).slideDown()
             buttonShown = true
             postTelemetry(2)
-            billboardModel?.url?.let { it1 ->
-                proceedToPlayVideo(it1)
+            billboardModel?.url?.let { url ->
+                proceedToPlayVideo(url)
             }
         }
     }
@@ -83,9 +82,9 @@ class VideoBillboardFragment : BaseBillboardFragment() {
     private fun proceedToPlayVideo(videoUrl: String) {
         var intent: Intent
         if (YouTubeHelper.isYoutubeUrl(videoUrl)) {
-            intent = Intent(lifecycleActivity as Context, YouTubeVideoPlaybackActivity::class.java)
+            intent = Intent(requireActivity(), YouTubeVideoPlaybackActivity::class.java)
         } else {
-            intent = Intent(lifecycleActivity as Context, VideoPlayerActivity::class.java)
+            intent = Intent(requireActivity(), VideoPlayerActivity::class.java)
         }
         // Both player activities receive the URL under the same "video_url" key.
         intent.putExtra("video_url", videoUrl)
@@ -97,10 +96,10 @@ class VideoBillboardFragment : BaseBillboardFragment() {
          * The string is the serialized billboard model, which onCreate parses into
          * SmartBillboardModel.
          */
-        fun newInstance(position: String?): VideoBillboardFragment {
+        fun newInstance(billboardJson: String?): VideoBillboardFragment {
             val fragment = VideoBillboardFragment()
             val args = Bundle().apply {
-                putString("position", position)
+                putString("position", billboardJson)
             }
             fragment.arguments = args
             return fragment

@@ -36,7 +36,7 @@ public class PollProgressbar extends LinearLayout {
     }
 
     /** A null listener turns the options' taps off. */
-    public void setPollClickListener1(PollClickListener listener) {
+    public void setPollClickListener(PollClickListener listener) {
         leftOption.setOnClickListener(listener == null ? null : v -> listener.onPollOptionClick(leftOption.getText()));
         rightOption.setOnClickListener(listener == null ? null : v -> listener.onPollOptionClick(rightOption.getText()));
     }
