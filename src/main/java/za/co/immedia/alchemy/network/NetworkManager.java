@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 
+import java.net.HttpURLConnection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -60,9 +61,9 @@ public class NetworkManager {
     private static Throwable toException(RetrofitError error) {
         Response response = error.getResponse();
         int status = response == null ? 0 : response.getStatus();
-        if (status == 401)
+        if (status == HttpURLConnection.HTTP_UNAUTHORIZED)
             return new UnauthorizedException(error);
-        if (status == 403)
+        if (status == HttpURLConnection.HTTP_FORBIDDEN)
             return new ForbiddenException(error);
         return error;
     }

@@ -83,7 +83,7 @@ public class AlchemyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         String from = remoteMessage.getFrom();
-        Map<String, String> bundle = remoteMessage.getData();
+        Map<String, String> data = remoteMessage.getData();
         long sentTime = remoteMessage.getSentTime();
 
         // elapsedRealtime is monotonic, so the processing time logged at the end is unaffected by
@@ -93,19 +93,19 @@ public class AlchemyFirebaseMessagingService extends FirebaseMessagingService {
         PushMessage message = new PushMessage();
         PushReportMessage report = new PushReportMessage();
 
-        FileLog.d("FCM received data: " + bundle + " from: " + from + " send time: " + DateUtils.format(sentTime,
+        FileLog.d("FCM received data: " + data + " from: " + from + " send time: " + DateUtils.format(sentTime,
             "dd MMM yyyy HH:mm:ss"));
 
         // Messages with an empty data map produce no notification and no badge change.
-        if (bundle.size() > 0) {
+        if (data.size() > 0) {
             FileLog.d("FCM START PROCESSING");
 
             // Parsed with Integer.parseInt, so a non-numeric unreadCount throws
             // NumberFormatException and processing stops.
-            String unreadCount = bundle.get("unreadCount");
+            String unreadCount = data.get("unreadCount");
 
-            if (bundle.containsKey("uri")) {
-                String uri = bundle.get("uri");
+            if (data.containsKey("uri")) {
+                String uri = data.get("uri");
                 if (uri != null) {
                     // Any uri containing "report" takes this branch. It returns early, so report
                     // messages never touch the launcher badge.
@@ -114,11 +114,11 @@ public class AlchemyFirebaseMessagingService extends FirebaseMessagingService {
                             report.unreadCount = Integer.parseInt(unreadCount);
                         }
 
-                        report.title = bundle.get("title");
-                        report.message = bundle.get("message");
-                        report.sound = bundle.get("sound");
-                        report.uri = bundle.get("uri");
-                        report.payload = bundle.get("payload");
+                        report.title = data.get("title");
+                        report.message = data.get("message");
+                        report.sound = data.get("sound");
+                        report.uri = data.get("uri");
+                        report.payload = data.get("payload");
 
                         PushMessageBuilder.getInstance(settingsHelper, gson).buildNotification(report,
                             getApplicationContext());
@@ -131,11 +131,11 @@ public class AlchemyFirebaseMessagingService extends FirebaseMessagingService {
                 message.unreadCount = Integer.parseInt(unreadCount);
             }
 
-            message.title = bundle.get("title");
-            message.message = bundle.get("message");
-            message.sound = bundle.get("sound");
-            message.uri = bundle.get("uri");
-            message.payload = bundle.get("payload");
+            message.title = data.get("title");
+            message.message = data.get("message");
+            message.sound = data.get("sound");
+            message.uri = data.get("uri");
+            message.payload = data.get("payload");
 
             PushMessageBuilder.getInstance(settingsHelper, gson).buildNotification(message, getApplicationContext());
 

@@ -23,6 +23,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.gson.Gson;
 
+import java.util.Calendar;
 import java.util.Locale;
 
 import rx.subscriptions.CompositeSubscription;
@@ -251,15 +252,15 @@ public class HomeActivity extends BaseActivity implements HomeView, PlaybackFrag
             dialog.dismiss();
             DatePickerDialog datePickerDialog = new DatePickerDialog(this, (picker, year, month, dayOfMonth) ->
                     homePresenter.updateCurrentUser(String.format(Locale.US, "%04d-%02d-%02d", year, month + 1, dayOfMonth)),
-                    2000, 0, 1);
+                    2000, Calendar.JANUARY, 1);
             datePickerDialog.setTitle(R.string.policy_update_date_of_birth);
             datePickerDialog.show();
         });
         dialog.show();
     }
 
-    private void setLink(TextView textView, int text, String url) {
-        textView.setText(text);
+    private void setLink(TextView textView, int textResId, String url) {
+        textView.setText(textResId);
         textView.setOnClickListener(view -> customTabsIntent.launchUrl(this, Uri.parse(url)));
     }
 

@@ -152,14 +152,14 @@ public class HomePresenterImpl implements HomePresenter {
 
         mHomeInteractor.fetchCurrentUser(mHomeView.getCompositeSubscription(), null, new OnFetchProfileListener() {
             @Override
-            public void onSuccess(UserResponse mUserResponse) {
+            public void onSuccess(UserResponse userResponse) {
 
 
-                AppHelper.getInstance().setUserInstance(mUserResponse);
+                AppHelper.getInstance().setUserInstance(userResponse);
                 // Resetting on success gives each later failure run its own full set of retries.
                 fetchUserAttempts = 0;
 
-                if (!mUserResponse.isCompliant)
+                if (!userResponse.isCompliant)
                     mHomeView.updateTermsAndConditions();
 
 
@@ -217,7 +217,7 @@ public class HomePresenterImpl implements HomePresenter {
 
         mHomeInteractor.updateCurrentUser(mHomeView.getCompositeSubscription(), dateOfBirth, new OnUpdateProfileListener() {
             @Override
-            public void onSuccess(UserResponse mUserResponse) {
+            public void onSuccess(UserResponse userResponse) {
 
                 mHomeView.showToast();
 

@@ -20,6 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.gson.Gson;
 
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -133,7 +134,7 @@ public class HomeActivityTest {
             ((TextView) policies.findViewById(R.id.tc_dialog_title)).getText().toString());
         policies.findViewById(R.id.tc_dialog_button_accept).performClick();
         DatePickerDialog dateOfBirth = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dateOfBirth.updateDate(2001, 1, 17);
+        dateOfBirth.updateDate(2001, Calendar.FEBRUARY, 17);
         dateOfBirth.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHost.run(Duration.ofSeconds(1));
         assertEquals("PUT /api/users/me", userCalls().get(1));
